@@ -11,8 +11,9 @@ import butterknife.internal.Utils;
 import com.lanvalor.app.R;
 
 /**
- * Sets each bound field of FragmentSub4 from the inflated view. findRequiredViewAsType throws if
- * an id is absent or has another view type, and the quoted field name appears in that error.
+ * Fills each view field of FragmentSub4 from the inflated layout. Every lookup is required:
+ * findRequiredViewAsType throws if an id is absent or has another view type, and the quoted field
+ * name appears in that error.
  */
 public class FragmentSub4_ViewBinding implements Unbinder {
   private FragmentSub4 target;
@@ -32,8 +33,9 @@ public class FragmentSub4_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     FragmentSub4 target = this.target;
-    // A second unbind throws, because target is cleared before the fields are nulled.
+    // A second unbind throws rather than passing silently, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Target is cleared before the fields, so the binding keeps no reference to the fragment.
     this.target = null;
 
     target.txt_currplan = null;

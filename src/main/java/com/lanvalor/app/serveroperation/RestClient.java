@@ -1,0 +1,27 @@
+package com.lanvalor.app.serveroperation;
+
+import android.content.Context;
+
+import com.lanvalor.app.R;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RestClient {
+    private static String baseUrl;
+    private static ApiService service;
+
+    public static void init(Context context) {
+        baseUrl = context.getString(R.string.api_base_url);
+        service = null;
+    }
+
+    public static ApiService getService() {
+        if (service == null) {
+            service = new Retrofit.Builder().baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build().create(ApiService.class);
+        }
+        return service;
+    }
+}
