@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -176,6 +178,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         ButterKnife.bind(this);
         mFragmentManager = getSupportFragmentManager();
         appSettings = new AppSettings(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(tokenReceiver, new IntentFilter("token"));
         appSettings.saveString("WOOYOU_LOGIN_STATE", "Yes");
         mProgressDialog = Utils.callTransparentDialog(MainActivity.this);
         // The request is asynchronous. Its result replaces the subscription that ClickTabListener

@@ -16,6 +16,10 @@ public class RestClient {
         service = null;
     }
 
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
     public static ApiService getService() {
         if (service == null) {
             service = new Retrofit.Builder().baseUrl(baseUrl)

@@ -21,6 +21,7 @@ import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.lanvalor.app.R;
 import com.lanvalor.app.modal.user.UserModal;
+import com.lanvalor.app.serveroperation.RestClient;
 import com.lanvalor.app.utils.AppSettings;
 
 import io.socket.client.IO;
@@ -52,6 +53,7 @@ public class WouYouApplication extends Application implements LifecycleObserver 
     @Override
     public void onCreate() {
         super.onCreate();
+        RestClient.init(this);
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this);
         }
@@ -69,7 +71,7 @@ public class WouYouApplication extends Application implements LifecycleObserver 
             } else {
                 opts.query = "token=user not login";
             }
-            mSocket = IO.socket("http://203.0.113.16:3000/", opts);
+            mSocket = IO.socket(getString(R.string.socket_url), opts);
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }

@@ -243,7 +243,7 @@ public class LoginActivity extends PermissionActivity implements OnDialogConfirm
                             } else {
                                 connectionOption.query = "token=" + "user not login";
                             }
-                            mSocket = IO.socket("http://203.0.113.10:3000/", connectionOption);
+                            mSocket = IO.socket(getString(R.string.socket_url), connectionOption);
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }

@@ -409,7 +409,7 @@ public class DateChatDetailActivity extends PermissionActivity {
      * Loads the date and room detail and sets the visibility of every state block from it.
      */
     private void getDateheartDetai() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("dateId", dateId);
         params.put("roomId", roomId);
 

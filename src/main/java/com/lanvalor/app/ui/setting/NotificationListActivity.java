@@ -128,7 +128,7 @@ public class NotificationListActivity extends PermissionActivity implements Noti
 
     }
     private void getNoti() {
-        Map map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("limit", 1);
         Call<NotificationData> call = RestClient.getService().getNotificationList(getUserAuth(),map);
         call.enqueue(new Callback<NotificationData>() {

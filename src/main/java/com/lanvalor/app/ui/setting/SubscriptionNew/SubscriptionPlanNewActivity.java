@@ -520,7 +520,7 @@ public class SubscriptionPlanNewActivity extends PermissionActivity {
         final Map<String, Object> object = new HashMap<>();
         // The id is sent as a string, for example packageId 3 becomes "3".
         object.put("packageId", String.valueOf(packageId));
-        object.put("data", purchase);
+        object.put("data", purchase.getOriginalJson());
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),

@@ -43,7 +43,7 @@ public class SubscriptionPlanActivity extends PermissionActivity {
     @BindView(R.id.txt_hometitle)
     TextView txt_hometitle;
     private Dialog mProgressDialog;
-    MyPagerAdapter adapterViewPager;
+    PagerAdapter adapterViewPager;
     PurchaseHelper purchaseHelper;
     List<Purchase> purchaseHistory;
     boolean isPurchaseQueryPending;
