@@ -285,7 +285,7 @@ final class Dates {
                 a.add(t);
             }
         }
-        return with(ok(""), "data", a);
+        return a.size() == 0 ? fail("No such tag yet.") : with(ok(""), "data", a);
     }
 
     // ---- join requests and date chats ----

@@ -154,7 +154,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
 
     /**
-     * Replaces regid with the "token" extra; if the extra is absent, regid becomes null.
+     * Replaces regid with the "token" extra (if absent, regid becomes null) and sends it as the
+     * device token.
      */
     BroadcastReceiver tokenReceiver = new BroadcastReceiver() {
 
@@ -162,6 +163,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         public void onReceive(Context context, Intent intent) {
             regid = intent.getStringExtra("token");
             String msg = regid;
+            updateDeviceToken();
 
         }
     };

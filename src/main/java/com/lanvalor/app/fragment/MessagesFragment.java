@@ -847,6 +847,7 @@ public class MessagesFragment extends SupportFragment implements MessageAdapter.
                             Intent intent = new Intent(getActivity(), MessageAboutDateActivity.class);
                             intent.putExtra("dateId", item.getId());
                             intent.putExtra("shareUrl", item.getShareUrl());
+                            intent.putExtra("dateuserId", item.getUserId().getId());
                             intent.putExtra("isDateConfirm", item.isIsDateConfirm());
                             // The cast only picks the Serializable overload of putExtra. The list
                             // object itself must be serializable at runtime.

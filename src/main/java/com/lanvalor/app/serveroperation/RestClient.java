@@ -1,6 +1,8 @@
 package com.lanvalor.app.serveroperation;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lanvalor.app.R;
 
@@ -24,6 +26,8 @@ public class RestClient {
         if (service == null) {
             service = new Retrofit.Builder().baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // answers on the main thread, as Retrofit does on a device, whatever the host VM
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build().create(ApiService.class);
         }
         return service;

@@ -146,6 +146,7 @@ public class AudioCallNotificationActivity extends PermissionActivity {
                     acceptIntent.putExtra("ROOM", room);
                     acceptIntent.putExtra("NAME", userName);
                     acceptIntent.putExtra("type", "receiver");
+                    acceptIntent.putExtra("userId", userId);
                     // These flags are saved before AudioActivity starts, so it reads Picked=Yes
                     // and Connected=No when it comes up.
                     appSettings.saveString("Picked", "Yes");
@@ -197,6 +198,7 @@ public class AudioCallNotificationActivity extends PermissionActivity {
                 TakeMeThere.putExtra("ROOM", room);
                 TakeMeThere.putExtra("NAME", userName);
                 TakeMeThere.putExtra("type", "receiver");
+                TakeMeThere.putExtra("userId", userId);
                 appSettings.saveString("Picked", "Yes");
                 appSettings.saveString("Connected", "No");
                 startActivity(TakeMeThere);

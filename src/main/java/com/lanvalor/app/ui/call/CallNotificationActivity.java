@@ -133,6 +133,7 @@ public class CallNotificationActivity extends PermissionActivity {
                     intent.putExtra("ROOM", room);
                     intent.putExtra("NAME", userName);
                     intent.putExtra("type", "receiver");
+                    intent.putExtra("userId", userId);
                     // Both flags are written before startActivity opens VideoActivity.
                     appSettings.saveString("Picked", "Yes");
                     appSettings.saveString("Connected", "No");
@@ -176,6 +177,7 @@ public class CallNotificationActivity extends PermissionActivity {
                 intent.putExtra("ROOM", room);
                 intent.putExtra("NAME", userName);
                 intent.putExtra("type", "receiver");
+                intent.putExtra("userId", userId);
                 appSettings.saveString("Picked", "Yes");
                 appSettings.saveString("Connected", "No");
                 startActivity(intent);

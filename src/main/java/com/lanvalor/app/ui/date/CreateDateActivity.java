@@ -25,6 +25,11 @@ public class CreateDateActivity extends DateFormActivity {
             TemplateDateModal t = templateDateModal;
             fillForm(t.getTitle(), t.getDescription(), t.getLocation(), t.getDateImageUrl(), t.getVenueName(), t.getVenuePhone(),
                     t.getVenueWebsite(), t.isActive(), t.isCulture(), t.isDining(), t.getGeoAddress(), t.getTags());
+            // A template's geoAddress is [lat, lng], as TemplatePreviewActivity and TemplateDateAdapter read it.
+            if (t.getGeoAddress() != null && t.getGeoAddress().size() > 1) {
+                lat = t.getGeoAddress().get(0);
+                lng = t.getGeoAddress().get(1);
+            }
             setTemplateMode(true);
         }
     }

@@ -50,6 +50,9 @@ public class MyAllDatesActivity extends PermissionActivity implements MyeDateAda
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         ((TextView) findViewById(R.id.txt_hometitle)).setText(R.string.my_dates);
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
+        // Managing (pageNo 36) also reaches the archived dates.
+        findViewById(R.id.txt_other).setVisibility(pageNo == 36 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.txt_other).setOnClickListener(v -> startActivity(new Intent(this, ArchivedDatesActivity.class)));
     }
 
     @Override

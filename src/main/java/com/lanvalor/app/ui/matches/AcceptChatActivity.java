@@ -81,8 +81,8 @@ public class AcceptChatActivity extends PermissionActivity {
     @Override
     public void ClickTabListener() {
         txt_hometitle.setText(getString(R.string.view_request));
-        userName = getIntent().getStringExtra("userName");
-        requestId = getIntent().getStringExtra("requestId");
+        userName = getIntent().getStringExtra("userId");
+        requestId = getIntent().getStringExtra("requestUserId");
         // The "data" extra is required. `item` is dereferenced right away and on every click, and
         // it needs at least one image URL, because index 0 is read.
         item = (OnlineUserModal) getIntent().getSerializableExtra("data");

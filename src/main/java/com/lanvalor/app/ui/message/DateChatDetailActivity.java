@@ -329,7 +329,7 @@ public class DateChatDetailActivity extends PermissionActivity {
         mSocket = app.getSocket();
         // Registered once per onCreate and removed in onPause. After the first pause, the event is
         // no longer heard for the rest of this activity's life.
-        mSocket.on("lastmessage", leaveChat);
+        mSocket.on("leaveChat", leaveChat);
         // Every network callback dereferences mProgressDialog. It must be assigned before each
         // request is enqueued, as here and before every other service call.
         mProgressDialog = Utils.callTransparentDialog(DateChatDetailActivity.this);
@@ -340,14 +340,14 @@ public class DateChatDetailActivity extends PermissionActivity {
     protected void onDestroy() {
         // Removing an Emitter listener that is already off has no effect, so calling off here
         // again after onPause is harmless.
-        mSocket.off("lastmessage", leaveChat);
+        mSocket.off("leaveChat", leaveChat);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mSocket.off("lastmessage", leaveChat);
+        mSocket.off("leaveChat", leaveChat);
     }
 
     /**

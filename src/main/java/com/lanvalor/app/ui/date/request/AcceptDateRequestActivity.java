@@ -90,7 +90,7 @@ public class AcceptDateRequestActivity extends PermissionActivity {
         userAge = getIntent().getStringExtra("userAge");
         userCity = getIntent().getStringExtra("userCity");
         dateCity = getIntent().getStringExtra("dateCity");
-        pageNo = getIntent().getStringExtra("pageNo");
+        pageNo = String.valueOf(getIntent().getIntExtra("pageNo", 0));
         message = getIntent().getStringExtra("message");
         roomId = getIntent().getStringExtra("roomId");
         // The "id" extra is required: id.getId() and id.getIsOnline() are called below without a

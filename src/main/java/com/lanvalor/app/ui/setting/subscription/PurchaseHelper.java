@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -170,8 +172,8 @@ public class PurchaseHelper {
 
 
     /**
-     * On OK the purchase is reported through onPurchasehistorySuccess. purchaseHelperListener is
-     * not null-checked on this path.
+     * On OK the purchase is reported through onPurchasehistorySuccess, on the main thread (billing
+     * answers on its own thread). purchaseHelperListener is not null-checked on this path.
      */
     public void acknowledgeNonConsumablePurchasesAsync(final Purchase purchase) {
 
@@ -182,7 +184,7 @@ public class PurchaseHelper {
                             .build();
             mBillingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    purchaseHelperListener.onPurchasehistorySuccess(purchase);
+                    new Handler(Looper.getMainLooper()).post(() -> purchaseHelperListener.onPurchasehistorySuccess(purchase));
                 }
             });
         });
