@@ -371,7 +371,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
             public void onResponse(Call<ImageData> call, Response<ImageData> response) {
 
                 // The uploaded address goes in after the last real image, using the same
-                // insert-and-trim steps as onActivityResult. The local file is deleted only when
+                // insert-and-trim steps as onActivityResult, and the list is saved. The local file is deleted only when
                 // the server reports status 200.
                 if (response.isSuccessful()) {
                     if (mProgressDialog.isShowing())
@@ -397,6 +397,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
                             profileImageAdapter.notifyDataSetChanged();
                             if (mProgressDialog.isShowing())
                                 mProgressDialog.dismiss();
+                            serviceUpdateImages();
                         }
                         file.delete();
                     } else {

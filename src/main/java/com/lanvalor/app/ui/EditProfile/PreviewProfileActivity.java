@@ -487,6 +487,7 @@ public class PreviewProfileActivity extends PermissionActivity implements ImageV
 
 
 
+        image = findViewById(R.id.image);
         storiesProgressView = (StoriesProgressView) findViewById(R.id.stories);
         // One progress segment for each profile image, each lasting 6000 ms.
         storiesProgressView.setStoriesCount(userModal.getImageURLs().size()); // <- set stories

@@ -516,7 +516,7 @@ public class UserDetailActivity extends PermissionActivity implements StoriesPro
                     } else if (pageNo == 13) {
                         // For pageNo 13, only packages "5" and "6" get any action from the star.
                         if (subscription.getSubscriptionPlan().getPackageId().equalsIgnoreCase("6") || subscription.getSubscriptionPlan().getPackageId().equalsIgnoreCase("5")) {
-                            if (subscription.getTotalDateRequest() < 6) {
+                            if (subscription.getTotalFriendRequest() < 6) {
                                 if (heartDetailModal.getUserId().getIsConnect() == 0) {
                                     int position = userPosition;
                                     // A match request is offered only for list positions up to 29.
@@ -548,7 +548,7 @@ public class UserDetailActivity extends PermissionActivity implements StoriesPro
                 } else {
                     // Entry from any other page, using the OnlineUserModal extra.
                     if (subscription.getSubscriptionPlan().getPackageId().equalsIgnoreCase("6") || subscription.getSubscriptionPlan().getPackageId().equalsIgnoreCase("5")) {
-                        if (subscription.getTotalDateRequest() < 6) {
+                        if (subscription.getTotalFriendRequest() < 6) {
                             if (item1.getIsConnect() == 0) {
                                 if (userPosition <= 29) {
                                     userId = item1.getId();
