@@ -41,11 +41,12 @@ public class StorageReference {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            source.setResult(new UploadTask.TaskSnapshot());
         } catch (IOException | RuntimeException e) {
             file.delete();
             source.setException(e);
+            return new UploadTask(source.getTask());
         }
+        source.setResult(new UploadTask.TaskSnapshot());
         return new UploadTask(source.getTask());
     }
 

@@ -561,6 +561,12 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // A single entry means only the first screen is left, so back leaves the activity.
         if (mFragmentManager.getBackStackEntryCount() == 1) {

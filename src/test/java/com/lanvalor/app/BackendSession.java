@@ -48,6 +48,10 @@ public final class BackendSession {
             java.lang.reflect.Field f = AppSettings.class.getDeclaredField("appPreferences");
             f.setAccessible(true);
             f.set(null, null);
+            // ButterKnife ignores clicks until its re-enable runnable runs on the main looper; a test's end drops it
+            f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -104,6 +108,20 @@ public final class BackendSession {
             sleep(20);
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("condition not met in 5 s");
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one click per looper turn). */
+    public static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** press for each view (varargs, so a helper's own click(View) stays the closer match where both are imported). */
+    public static void click(View... views) {
+        for (View v : views) {
+            press(v);
+        }
     }
 
     /** Waits until actual gives expected; fails showing the last value. */

@@ -1,0 +1,27 @@
+package com.lanvalor.app.ui.call;
+
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Test helper: lets the ringing screens run under Robolectric. */
+public final class Ringing {
+    /**
+     * Robolectric's MediaPlayer plays only sources it was told about: the raw ringtone is one. The screens animate from a
+     * Timer thread, which works on a device but not with Robolectric's View animation (it needs a Looper there), and the
+     * app's handler would end the JVM: only the Timer thread's failure is let go. Returns the handler to put back.
+     */
+    public static Thread.UncaughtExceptionHandler allow() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("android.resource://com.lanvalor.app/2131820560")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            if (!t.getName().startsWith("Timer-")) {
+                app.uncaughtException(t, e);
+            }
+        });
+        return app;
+    }
+}
