@@ -51,7 +51,8 @@ public class IncomingCallTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Ringing.stopTimers();
         Thread.setDefaultUncaughtExceptionHandler(appHandler);
         if (MyFirebaseMessagingService.hangUpReceiver != null) {
             RuntimeEnvironment.getApplication().unregisterReceiver(MyFirebaseMessagingService.hangUpReceiver);

@@ -48,7 +48,8 @@ public class CallJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Ringing.stopTimers();
         Thread.setDefaultUncaughtExceptionHandler(appHandler);
         ChatKit.close();
         reset();

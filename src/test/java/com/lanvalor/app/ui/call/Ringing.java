@@ -3,6 +3,9 @@ package com.lanvalor.app.ui.call;
 import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -23,5 +26,29 @@ public final class Ringing {
             }
         });
         return app;
+    }
+
+    /**
+     * Ends the screens' Timer threads (the app never cancels them), so that none outlives its test and reaches the
+     * handler put back after it.
+     */
+    public static void stopTimers() throws ReflectiveOperationException, InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().equals("java.util.TimerThread")) {
+                Field queueField = t.getClass().getDeclaredField("queue");
+                Field more = t.getClass().getDeclaredField("newTasksMayBeScheduled");
+                queueField.setAccessible(true);
+                more.setAccessible(true);
+                Object queue = queueField.get(t);
+                Method clear = queue.getClass().getDeclaredMethod("clear");
+                clear.setAccessible(true);
+                synchronized (queue) {
+                    more.setBoolean(t, false);
+                    clear.invoke(queue);
+                    queue.notify();
+                }
+                t.join(1000);
+            }
+        }
     }
 }
