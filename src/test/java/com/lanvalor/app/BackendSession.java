@@ -47,7 +47,8 @@ public final class BackendSession {
         try {
             java.lang.reflect.Field f = AppSettings.class.getDeclaredField("appPreferences");
             f.setAccessible(true);
-            f.set(null, null);
+            // primed with this test's application: a late answer of the last test must not cache the old one
+            f.set(null, new AppSettings(org.robolectric.RuntimeEnvironment.getApplication()));
             // ButterKnife ignores clicks until its re-enable runnable runs on the main looper; a test's end drops it
             f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             f.setAccessible(true);

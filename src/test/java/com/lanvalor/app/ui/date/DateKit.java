@@ -46,7 +46,8 @@ public final class DateKit {
         try {
             Field f = AppSettings.class.getDeclaredField("appPreferences");
             f.setAccessible(true);
-            f.set(null, null);
+            // primed with this test's application: a late answer of the last test must not cache the old one
+            f.set(null, new AppSettings(org.robolectric.RuntimeEnvironment.getApplication()));
             Field d = DebouncingOnClickListener.class.getDeclaredField("enabled");
             d.setAccessible(true);
             d.set(null, true);

@@ -33,7 +33,8 @@ final class Session {
         FirebaseDatabase.reset();
         Field f = AppSettings.class.getDeclaredField("appPreferences");
         f.setAccessible(true);
-        f.set(null, null);
+        // primed with this test's application: a late answer of the last test must not cache the old one
+        f.set(null, new AppSettings(org.robolectric.RuntimeEnvironment.getApplication()));
         f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);

@@ -55,7 +55,8 @@ public final class SubTestKit {
     public static void resetStatics() throws Exception {
         Field f = AppSettings.class.getDeclaredField("appPreferences");
         f.setAccessible(true);
-        f.set(null, null);
+        // primed with this test's application: a late answer of the last test must not cache the old one
+        f.set(null, new AppSettings(org.robolectric.RuntimeEnvironment.getApplication()));
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
