@@ -63,7 +63,7 @@ import retrofit2.Response;
 /**
  * Detail screen for one date chat room. It shows both participants' heart confirmations, lets the
  * user confirm, leave or report, and books the date on the server and in the device calendar. It
- * also reacts to the other user leaving through the socket event "lastmessage".
+ * also reacts to the other user leaving through the socket event "leaveChat".
  */
 public class DateChatDetailActivity extends PermissionActivity {
 
