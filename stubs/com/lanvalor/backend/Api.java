@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static com.lanvalor.backend.Backend.fail;
@@ -66,6 +67,9 @@ final class Api {
             });
         }
         route("POST", "api/users/buy-subscription", true, Api::buy);
+        // Instagram's media list (the picker's instagram_api_url): the photo of the account the token signs in
+        route("GET", "instagram/me/media", false, r -> with(new JsonObject(), "data", r.s("access_token").isEmpty() ? arr()
+                : arr(Map.of("media_type", "IMAGE", "media_url", Backend.BASE + "uploads/" + r.s("access_token") + ".jpg"))));
         route("GET", "api/date/v2/my-stat", true, r -> with(ok(""), "stat", stat(r.me)));
         route("GET", "api/promotion/all-promotions", true, Api::promotionList);
         route("POST", "api/connection/send-request", true, Api::sendRequest);
@@ -94,21 +98,30 @@ final class Api {
     }
 
     static JsonObject userData(JsonObject me, String message) {
-        return with(with(ok(message), "data", userOut(me, null, null)), "stat", stat(me));
+        JsonObject data = userOut(me, null, null);
+        // the user's notification switches (set-notification-*), on until switched off
+        data.addProperty("notificationDate", !str(me, "$notify_date-status-change").equals("false"));
+        data.addProperty("notificationMessage", !str(me, "$notify_message-request").equals("false"));
+        data.addProperty("notificationChat", !str(me, "$notify_chat-message").equals("false"));
+        return with(with(ok(message), "data", data), "stat", stat(me));
     }
 
-    /** Puts one page (offset "limit", or 1-based "page") of list into o as data, limit and isNext. */
-    static JsonObject page(JsonObject o, List<JsonObject> list, int offset) {
-        return page(o, list, offset, 20);
+    /**
+     * Puts the first rows of list into o as data, limit and isNext. Every list screen sends "limit" as a count of rows
+     * from the start (0 on a first load, 1 from the notifications) and gets at least one page; the answer's limit is the
+     * next count, so a screen that reloads with it shows the same rows, and one that loads more gets the next page too.
+     */
+    static JsonObject page(JsonObject o, List<JsonObject> list, int limit) {
+        return page(o, list, limit, 20);
     }
 
     /** Browse answers hold 60 profiles: the app loads only the first page and gates positions past 29. */
-    static JsonObject page(JsonObject o, List<JsonObject> list, int offset, int size) {
-        int from = Math.min(Math.max(offset, 0), list.size()), to = Math.min(from + size, list.size());
+    static JsonObject page(JsonObject o, List<JsonObject> list, int limit, int size) {
+        int to = Math.min(Math.max(limit, size), list.size());
         JsonArray a = new JsonArray();
-        list.subList(from, to).forEach(a::add);
+        list.subList(0, to).forEach(a::add);
         o.add("data", a);
-        o.addProperty("limit", to);
+        o.addProperty("limit", to + size);
         o.addProperty("isNext", to < list.size());
         return o;
     }
@@ -437,7 +450,7 @@ final class Api {
                 n.addProperty("isView", true);
             }
         }
-        return page(ok(""), list, r.i("limit") <= 1 ? 0 : r.i("limit"));
+        return page(ok(""), list, r.i("limit"));
     }
 
     static JsonObject buy(Backend.Req r) {

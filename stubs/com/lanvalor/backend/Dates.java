@@ -275,7 +275,8 @@ final class Dates {
                 found.add(t);
             }
         }
-        return page(ok(""), found, (Math.max(r.i("page"), 1) - 1) * 20);
+        int from = Math.min((Math.max(r.i("page"), 1) - 1) * 20, found.size());
+        return page(ok(""), found.subList(from, found.size()), 0);
     }
 
     static JsonObject searchTag(Backend.Req r) {
@@ -421,13 +422,13 @@ final class Dates {
         return fail("This notification is no longer available.");
     }
 
-    /** Confirmed dates of the signed-in user (booked only, or all); the room's user is the other person. */
-    static JsonObject confirmed(Backend.Req r, boolean bookedOnly) {
+    /** Confirmed dates of the signed-in user, booked (add-to-calendar, booked-date) or not; the room's user is the other person. */
+    static JsonObject confirmed(Backend.Req r, boolean booked) {
         String me = str(r.me, "_id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : dates.values()) {
             JsonObject x = rooms.get(str(d, "$confirmedRoom"));
-            if (x == null || bool(d, "$archived") || bookedOnly && !bool(d, "isDateBooked")
+            if (x == null || bool(d, "$archived") || bool(d, "isDateBooked") != booked
                     || !(str(d, "$owner").equals(me) || str(x, "$user").equals(me)) || !users.containsKey(otherOf(x, me))) {
                 continue;
             }

@@ -5,16 +5,22 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.lanvalor.app.fcm.MyFirebaseInstanceIDService;
+import com.lanvalor.app.fcm.MyFirebaseMessagingService;
 import com.lanvalor.app.fragment.BrowseUserFragment;
 import com.lanvalor.app.fragment.CreateFragment;
 import com.lanvalor.app.fragment.MatchesFragment;
@@ -153,6 +159,19 @@ public class MainActivityTest {
             assertEquals("pageNo " + r.getKey(), r.getValue(), shown(a).getClass());
             assertEquals(r.getKey() == 102 || r.getKey() == 103 ? "hi" : "", a.message);
         }
+    }
+
+    @Test
+    public void aPushThatIsNotACallPostsANotificationOpeningWhereItsRowGoes() throws Exception {
+        Bundle push = new Bundle();
+        push.putString("notificationType", "1");
+        push.putString("title", "New message");
+        push.putString("message", "Bob sent you a message");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        Notification n = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("New message", shadowOf(n).getContentTitle().toString());
+        n.contentIntent.send();
+        assertTrue(shown(open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())) instanceof MessagesFragment);
     }
 
     @Test

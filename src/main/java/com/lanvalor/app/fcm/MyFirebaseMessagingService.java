@@ -13,18 +13,20 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.lanvalor.app.MainActivity;
 import com.lanvalor.app.R;
 import com.lanvalor.app.ui.call.AudioCallNotificationActivity;
 import com.lanvalor.app.ui.call.CallNotificationActivity;
 import com.lanvalor.app.ui.call.NotificationScreen.HangUpReceiver;
+import com.lanvalor.app.ui.setting.SubscriptionNew.SubscriptionPlanNewActivity;
 import com.lanvalor.app.utils.AppSettings;
 
 import java.util.Map;
 
 /**
  * Push handler. An incoming-call push (notificationType "Video" or "Audio") posts notification 11
- * with answer and hang-up actions and opens the ringing screen for that call type. A new FCM
- * token is broadcast as "token" for MainActivity.
+ * with answer and hang-up actions and opens the ringing screen for that call type; any other push
+ * posts notification 0 ("title", "message"). A new FCM token is broadcast as "token" for MainActivity.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     static final int CALL_NOTIFICATION = 11;
@@ -46,6 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else if ("Audio".equalsIgnoreCase(type)) {
             screen = new Intent(this, AudioCallNotificationActivity.class);
         } else {
+            addNotification(data.get("title"), data.get("message"), type);
             return;
         }
         // pageNo 2: the ringing screens answer from txt_accept too
@@ -82,6 +85,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .addAction(0, "Hang up", decline)
                 .build());
         startActivity(screen);
+    }
+
+    // any other push: a notification whose tap opens where the notification list's row of that type goes
+    private void addNotification(String title, String body, String type) {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Intent notificationIntent = "10".equals(type) ? new Intent(this, SubscriptionPlanNewActivity.class)
+                : new Intent(this, MainActivity.class).putExtra("pageNo", "1".equals(type) ? 101 : "4".equals(type) ? 102 : 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        manager.notify(0, new NotificationCompat.Builder(this, "notifications")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setContentIntent(contentIntent)
+                .build());
     }
 
     // hang-up from the notification: the receiver tells the server; here the notification goes

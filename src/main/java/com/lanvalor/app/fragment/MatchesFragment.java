@@ -752,6 +752,7 @@ public class MatchesFragment extends SupportFragment implements RequestUserAdapt
                     userDetailIntent.putExtra("pageNo", 1);
                     userDetailIntent.putExtra("userName", Utils.capitalize(user_name));
                     userDetailIntent.putExtra("userPosition", position);
+                    userDetailIntent.putExtra("item", data);
                     startActivity(userDetailIntent);
                 }
             else {
@@ -761,6 +762,7 @@ public class MatchesFragment extends SupportFragment implements RequestUserAdapt
                     userDetailIntent.putExtra("pageNo", 1);
                     userDetailIntent.putExtra("userName", Utils.capitalize(user_name));
                     userDetailIntent.putExtra("userPosition", position);
+                    userDetailIntent.putExtra("item", data);
                     startActivity(userDetailIntent);
                 }
             }

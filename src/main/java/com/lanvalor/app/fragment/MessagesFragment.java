@@ -816,13 +816,13 @@ public class MessagesFragment extends SupportFragment implements MessageAdapter.
                             intent.putExtra("pageNo", 2);
                             intent.putExtra("roomId", item.getChatData().getId());
                             intent.putExtra("dateUserId", item.getUserId().getId());
-                            intent.putExtra("otheruserid", item.getUserId().getId());
+                            intent.putExtra("otheruserid", item.getChatData().getUserId().getId());
                             intent.putExtra("user_name", item.getUserId().getFirstName());
                             intent.putExtra("isDateConfirm", item.isIsDateConfirm());
                             intent.putExtra("dateImage", item.getDateImageUrl());
                             intent.putExtra("dateTitle", item.getTitle());
-                            intent.putExtra("otheruserName", Utils.capitalize(item.getUserId().getFirstName()));
-                            intent.putExtra("otherUserImage", item.getUserId().getImageURLs().get(0).getImageUrl());
+                            intent.putExtra("otheruserName", Utils.capitalize(item.getChatData().getUserId().getFirstName()));
+                            intent.putExtra("otherUserImage", item.getChatData().getUserId().getImageURLs().get(0).getImageUrl());
                             intent.putExtra("senderHeart", item.getChatData().isSenderHeart());
                             intent.putExtra("reciverHeart", item.getChatData().isReciverHeart());
                             intent.putExtra("senderMessageCount", item.getChatData().getSenderMessageCount());
@@ -983,7 +983,7 @@ public class MessagesFragment extends SupportFragment implements MessageAdapter.
         dialogMsg.setText(String.format(getString(R.string.choose_conversetion), answerby));
         // The date image is loaded asynchronously into the dialog, so it may appear after the
         // dialog is shown.
-        Picasso.with(getActivity()).load(image).transform(Utils.Transfor()).into(add_image);
+        Picasso.with(getActivity()).load(Utils.getImageUrl(image)).transform(Utils.Transfor()).into(add_image);
         alert.setView(layout);
         final androidx.appcompat.app.AlertDialog dialog = alert.create();
         dialog.setCanceledOnTouchOutside(false);

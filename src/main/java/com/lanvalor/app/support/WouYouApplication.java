@@ -29,6 +29,7 @@ import io.socket.client.Socket;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URI;
 import java.net.URISyntaxException;
 
 import org.acra.ReportField;
@@ -153,6 +154,14 @@ public class WouYouApplication extends Application implements LifecycleObserver 
 
 
         return mSocket;
+    }
+
+    /** After a log-in: the shared socket is built again with the logged-in user's id, and connected. */
+    public void connectSocket(String userId) {
+        IO.Options opts = new IO.Options();
+        opts.query = "token=" + userId;
+        mSocket.disconnect();
+        mSocket = IO.socket(URI.create(getString(R.string.socket_url)), opts).connect();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

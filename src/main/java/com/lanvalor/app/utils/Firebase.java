@@ -14,12 +14,13 @@ import com.lanvalor.app.MainActivity;
 import com.lanvalor.app.gps.GPSTracker;
 import com.lanvalor.app.modal.user.ImageURL;
 import com.lanvalor.app.modal.user.UserModal;
+import com.lanvalor.app.support.WouYouApplication;
 
 public class Firebase {
 
     /**
      * Ends every login and onboarding path: writes the user's presence (and position, when
-     * location is allowed) to WooyouUser/<id> and enters the app.
+     * location is allowed) to WooyouUser/<id>, connects the shared socket as this user and enters the app.
      */
     public static void requestLocationUpdates(UserModal user, Activity activity) {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child(AppSettings.USERTABLEFIREBASE).child(user.getId());
@@ -34,6 +35,7 @@ public class Firebase {
             ref.child("lat").setValue(gps.getLatitude());
             ref.child("lng").setValue(gps.getLongitude());
         }
+        ((WouYouApplication) activity.getApplication()).connectSocket(user.getId());
         Intent intent = new Intent(activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

@@ -89,6 +89,7 @@ public class Utils {
     }
 
     public static void hideSoftKeyboard(Activity activity) {
+        if (activity == null) return;
         View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -138,6 +138,27 @@ public class MatchesFragmentTest {
     }
 
     @Test
+    public void switchingTabsAwayAndBackOpensTheMatchesAgain() {
+        MatchesFragment f = open();
+        press(controller.get().findViewById(R.id.rl_browse));
+        press(controller.get().findViewById(R.id.rl_matches));
+        assertNotSame(f, controller.get().getSupportFragmentManager().findFragmentByTag(MatchesFragment.class.getName()));
+    }
+
+    @Test
+    public void aMatchsPhotoOpensTheProfileWhoseStarOpensTheChat() {
+        request(user("Cara", 40.73, -74.0, null), me, true);
+        MatchesFragment f = open();
+        waitFor(() -> names(f.matchesRecyclerview).equals("Cara"));
+        press(row(f.matchesRecyclerview, 0).findViewById(R.id.img_user));
+        ActivityController<UserDetailActivity> profile = Robolectric.buildActivity(UserDetailActivity.class, next()).setup();
+        waitFor("Cara", () -> ((TextView) profile.get().findViewById(R.id.txt_name)).getText().toString());
+        press(profile.get().findViewById(R.id.img_star));
+        assertEquals(ChatRoomActivity.class.getName(), shadowOf(profile.get()).getNextStartedActivity().getComponent().getClassName());
+        profile.pause().stop().destroy();
+    }
+
+    @Test
     public void noRequestsAndNoMatchesShowTheEmptyView() {
         MatchesFragment f = open();
         waitFor(() -> f.no_txt.getVisibility() == View.VISIBLE);

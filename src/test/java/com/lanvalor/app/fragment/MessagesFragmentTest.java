@@ -16,9 +16,11 @@ import com.lanvalor.app.ui.date.DateDetailActivity;
 import com.lanvalor.app.ui.date.request.ViewDateRequestActivity;
 import com.lanvalor.app.support.WouYouApplication;
 import com.lanvalor.app.ui.matches.ChatKit;
+import com.lanvalor.app.ui.message.DateChatDetailActivity;
 import com.lanvalor.app.ui.message.DateChatRoomActivity;
 import com.lanvalor.app.ui.message.DateKit;
 import com.lanvalor.app.ui.message.MessageAboutDateActivity;
+import com.lanvalor.backend.Backend;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -183,6 +185,29 @@ public class MessagesFragmentTest {
         Intent back = next();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(101, back.getIntExtra("pageNo", 0));
+    }
+
+    @Test
+    public void theOwnersConfirmedDateNamesTheOtherPerson() {
+        String brunch = DateKit.date(me, "Brunch");
+        String room = DateKit.join(olga, me, brunch, true);
+        DateKit.heart(me, brunch, room);
+        DateKit.heart(olga, brunch, room);
+        call("POST", token(me), "api/date/booked-date", "{\"dateId\":\"" + brunch + "\",\"roomId\":\"" + room + "\",\"bookedDate\":1924905600000}");
+        MessagesFragment f = open();
+        waitFor("Brunch:6", () -> kinds(f));
+        ChatKit.quiet();
+        press(card(f, "Brunch"));
+        Intent chat = next();
+        assertEquals(id(olga) + " Olga " + Backend.BASE + "uploads/Olga.png", chat.getStringExtra("otheruserid") + " "
+                + chat.getStringExtra("otheruserName") + " " + chat.getStringExtra("otherUserImage"));
+        ActivityController<DateChatRoomActivity> r = ChatKit.launch(DateChatRoomActivity.class, chat);
+        press(r.get().findViewById(R.id.img_user));
+        ActivityController<DateChatDetailActivity> d = ChatKit.launch(DateChatDetailActivity.class, shadowOf(r.get()).getNextStartedActivity());
+        waitFor(() -> ((TextView) d.get().findViewById(R.id.txt_unlimited)).getText().toString().startsWith("Date is booked with Olga"));
+        d.pause().stop().destroy();
+        r.pause().stop().destroy();
+        DateChatRoomActivity.instance = null;
     }
 
     @Test

@@ -141,6 +141,15 @@ public class UserModal implements Serializable {
     @SerializedName("geoAddress")
     @Expose
     private List<Double> geoAddress;
+    @SerializedName("notificationDate")
+    @Expose
+    private boolean notificationDate = true;
+    @SerializedName("notificationMessage")
+    @Expose
+    private boolean notificationMessage = true;
+    @SerializedName("notificationChat")
+    @Expose
+    private boolean notificationChat = true;
 
     public String getId() {
         return id;
@@ -324,6 +333,18 @@ public class UserModal implements Serializable {
 
     public List<Double> getGeoAddress() {
         return geoAddress;
+    }
+
+    public boolean getNotificationDate() {
+        return notificationDate;
+    }
+
+    public boolean getNotificationMessage() {
+        return notificationMessage;
+    }
+
+    public boolean getNotificationChat() {
+        return notificationChat;
     }
 
     public void setIsConnect(int isConnect) {

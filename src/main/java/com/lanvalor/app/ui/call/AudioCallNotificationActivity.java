@@ -110,10 +110,12 @@ public class AudioCallNotificationActivity extends PermissionActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                runOnUiThread(() -> {
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
                 img_incoming.startAnimation(animation);
                 animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
                 img_incoming.startAnimation(animation);
+                });
             }
         };
         // Starting at new Date() runs the task at once, then repeats it at a fixed delay of 2000

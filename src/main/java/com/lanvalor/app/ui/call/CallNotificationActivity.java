@@ -100,10 +100,12 @@ public class CallNotificationActivity extends PermissionActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                runOnUiThread(() -> {
                 Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
                 img_incoming.startAnimation(anim);
                 anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
                 img_incoming.startAnimation(anim);
+                });
             }
         };
         Timer timer = new Timer();

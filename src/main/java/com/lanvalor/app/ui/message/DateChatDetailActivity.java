@@ -448,7 +448,7 @@ public class DateChatDetailActivity extends PermissionActivity {
                                     ll_datenew.setVisibility(View.VISIBLE);
 
                                     txt_datenew.setText(Utils.getSeeking(heartDetailModal.getIsDateBookedDate()));
-                                    txt_unlimited.setText("Date is booked with " + heartDetailModal.getUserId().getFirstName() + "\nat" + heartDetailModal.getLocation());
+                                    txt_unlimited.setText("Date is booked with " + heartDetailModal.getDateChatRooms().get(0).getUserId().getFirstName() + "\nat" + heartDetailModal.getLocation());
 
                                 } else {
                                     if (heartDetailModal.getIsDateBooked()) {
@@ -456,7 +456,7 @@ public class DateChatDetailActivity extends PermissionActivity {
                                         ll_datenew.setVisibility(View.VISIBLE);
 
                                         txt_datenew.setText(Utils.getSeeking(heartDetailModal.getIsDateBookedDate()));
-                                        txt_unlimited.setText("Date is booked with " + heartDetailModal.getUserId().getFirstName() + "\nat" + heartDetailModal.getLocation());
+                                        txt_unlimited.setText("Date is booked with " + heartDetailModal.getDateChatRooms().get(0).getUserId().getFirstName() + "\nat" + heartDetailModal.getLocation());
                                     } else {
                                         if (heartDetailModal.isIsSeekingSpecialDate()) {
                                             ll_calendar.setVisibility(View.VISIBLE);
@@ -949,7 +949,7 @@ public class DateChatDetailActivity extends PermissionActivity {
 
         dialogTitle.setText(dateTitle);
         leftmsg.setText(String.format(getString(R.string.left_conversetion), otheruserName));
-        Picasso.with(DateChatDetailActivity.this).load(dateImage).transform(Utils.Transfor()).into(img_date);
+        Picasso.with(DateChatDetailActivity.this).load(Utils.getImageUrl(dateImage)).transform(Utils.Transfor()).into(img_date);
 
         alertDialog.setView(dialogView);
         final AlertDialog alert = alertDialog.create();

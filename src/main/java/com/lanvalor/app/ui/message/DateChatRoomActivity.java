@@ -1235,7 +1235,7 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
         TextView goto1 = (TextView) dialogView.findViewById(R.id.txt_goto);
         title.setText(dateTitle);
         leftmsg.setText(String.format(getString(R.string.left_conversetion), otheruserName));
-        Picasso.with(this).load(dateImage).transform(Utils.Transfor()).into(date);
+        Picasso.with(this).load(Utils.getImageUrl(dateImage)).transform(Utils.Transfor()).into(date);
         dialogBuilder.setView(dialogView);
         final AlertDialog alertDialog = dialogBuilder.create();
         // The user must pick one of the two buttons. Both open MainActivity; the back-to-messages
@@ -1267,7 +1267,7 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
         TextView goto1 = (TextView) dialogView.findViewById(R.id.txt_goto);
         title.setText(dateTitle);
         leftmsg.setText(String.format(getString(R.string.choose_conversetion), otheruserName));
-        Picasso.with(this).load(dateImage).transform(Utils.Transfor()).into(date);
+        Picasso.with(this).load(Utils.getImageUrl(dateImage)).transform(Utils.Transfor()).into(date);
         dialogBuilder.setView(dialogView);
         final AlertDialog alertDialog = dialogBuilder.create();
         // Same choice as the leave-chat dialog: both buttons open MainActivity, and one of them

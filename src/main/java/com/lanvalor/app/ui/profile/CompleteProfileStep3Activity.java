@@ -3,8 +3,11 @@ package com.lanvalor.app.ui.profile;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -139,10 +142,29 @@ public class CompleteProfileStep3Activity extends PermissionActivity {
                 ImagePicker.selectImage(this, null, true);
                 break;
             case R.id.rl_instagram:
-                startActivityForResult(new Intent(this, INstagramImagepickerActivity.class), 18);
+                // connecting Instagram: its sign-in page answers on the redirect with the account's token, then the picker lists its photos
+                WebView signIn = new WebView(this);
+                Dialog page = new Dialog(this);
+                page.setContentView(signIn);
+                signIn.getSettings().setJavaScriptEnabled(true);
+                signIn.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                        if (!url.startsWith(getString(R.string.instagram_redirect_uri))) {
+                            return false;
+                        }
+                        appSettings.saveString("WOOYOU_INSTA_LOGIN", "yes");
+                        appSettings.saveString("WOOYOU_INSTA_TOKEN", Uri.parse(url).getFragment().replace("access_token=", ""));
+                        page.dismiss();
+                        startActivityForResult(new Intent(CompleteProfileStep3Activity.this, INstagramImagepickerActivity.class), 18);
+                        return true;
+                    }
+                });
+                signIn.loadUrl(getString(R.string.instagram_auth_url));
+                page.show();
                 break;
             case R.id.img_question:
-                Utils.showMessageDialog1(this, "", getString(R.string.photo_help));
+                Utils.showMessageDialog(this, "", getString(R.string.photo_help));
                 break;
             case R.id.ll_upper:
                 Utils.hideSoftKeyboard(this);

@@ -9,6 +9,7 @@ import android.widget.Switch;
 
 import com.lanvalor.app.R;
 import com.lanvalor.app.interfaces.OnDialogConfirmClickListener;
+import com.lanvalor.app.modal.user.UserModal;
 import com.lanvalor.app.serveroperation.ApiError;
 import com.lanvalor.app.serveroperation.ApiResponse;
 import com.lanvalor.app.serveroperation.RestClient;
@@ -34,7 +35,8 @@ import retrofit2.Response;
 
 /**
  * Settings: links to the account screens, the three notification switches, log out and delete
- * account. The switch states are kept in AppSettings ("Yes"/"No", on by default).
+ * account. A switch shows the state saved in AppSettings by its last tap ("Yes"/"No"), otherwise
+ * (and after a log-out) the server's flag in the stored user.
  */
 public class SettingActivity extends PermissionActivity implements OnDialogConfirmClickListener {
     Switch sw_datestatus, sw_message, sw_chat;
@@ -54,9 +56,10 @@ public class SettingActivity extends PermissionActivity implements OnDialogConfi
         sw_datestatus = findViewById(R.id.sw_datestatus);
         sw_message = findViewById(R.id.sw_message);
         sw_chat = findViewById(R.id.sw_chat);
-        sw_datestatus.setChecked(!appSettings.getString("notificationDate").equals("No"));
-        sw_message.setChecked(!appSettings.getString("notificationMessage").equals("No"));
-        sw_chat.setChecked(!appSettings.getString("notificationChat").equals("No"));
+        UserModal user = appSettings.getPersonDetail();
+        sw_datestatus.setChecked(appSettings.getString("notificationDate").isEmpty() ? user.getNotificationDate() : appSettings.getString("notificationDate").equals("Yes"));
+        sw_message.setChecked(appSettings.getString("notificationMessage").isEmpty() ? user.getNotificationMessage() : appSettings.getString("notificationMessage").equals("Yes"));
+        sw_chat.setChecked(appSettings.getString("notificationChat").isEmpty() ? user.getNotificationChat() : appSettings.getString("notificationChat").equals("Yes"));
         int[] ids = {R.id.img_back, R.id.txt_changepass, R.id.txt_blocklist, R.id.txt_notification, R.id.txt_subscription,
                 R.id.txt_subscriptionplan, R.id.txt_subscripplan, R.id.txt_archive, R.id.txt_logout, R.id.txt_delete,
                 R.id.sw_datestatus, R.id.sw_message, R.id.sw_chat};

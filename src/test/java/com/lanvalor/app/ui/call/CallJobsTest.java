@@ -173,6 +173,18 @@ public class CallJobsTest {
     }
 
     @Test
+    public void ringingScreensAnimateOnTheMainThread() {
+        Throwable[] failed = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> failed[0] = e);
+        Intent push = new Intent().putExtra("pageNo", 2).putExtra("userId", id(nora)).putExtra("NAME", "Nora");
+        CallNotificationActivity video = open(CallNotificationActivity.class, push);
+        AudioCallNotificationActivity audio = open(AudioCallNotificationActivity.class, push);
+        waitFor(() -> video.img_incoming.getAnimation() != null && audio.img_incoming.getAnimation() != null || failed[0] != null);
+        settle();
+        assertNull(failed[0]);
+    }
+
+    @Test
     public void declineTellsTheServerAndClosesOnlyOnItsAnswer() {
         Intent push = new Intent().putExtra("pageNo", 2).putExtra("userId", id(nora)).putExtra("NAME", "Nora");
         AudioCallNotificationActivity audio = open(AudioCallNotificationActivity.class, push);

@@ -12,9 +12,9 @@ import org.robolectric.shadows.util.DataSource;
 /** Test helper: lets the ringing screens run under Robolectric. */
 public final class Ringing {
     /**
-     * Robolectric's MediaPlayer plays only sources it was told about: the raw ringtone is one. The screens animate from a
-     * Timer thread, which works on a device but not with Robolectric's View animation (it needs a Looper there), and the
-     * app's handler would end the JVM: only the Timer thread's failure is let go. Returns the handler to put back.
+     * Robolectric's MediaPlayer plays only sources it was told about: the raw ringtone is one. The screens' Timer threads
+     * hand the animation to the main thread; a failure on a Timer thread would make the app's handler end the JVM, so it
+     * is let go here (CallJobsTest#ringingScreensAnimateOnTheMainThread reports it). Returns the handler to put back.
      */
     public static Thread.UncaughtExceptionHandler allow() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),

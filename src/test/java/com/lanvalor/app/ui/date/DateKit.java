@@ -122,6 +122,15 @@ public final class DateKit {
         return open(screen, started(from, screen));
     }
 
+    /** The user comes back to a screen that another one covered: it stops, restarts and resumes. */
+    public static void back(Activity screen) {
+        for (ActivityController<?> c : open) {
+            if (c.get() == screen) {
+                c.pause().stop().restart().resume();
+            }
+        }
+    }
+
     public static Intent started(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertNotNull("nothing started, expected " + screen.getSimpleName(), intent);

@@ -111,6 +111,24 @@ public class MyDatesJobTest {
     }
 
     @Test
+    public void comingBackFromReactivatingAnArchivedDateListsTheOthers() {
+        post(me, "api/date/delete-date", "{\"dateId\":\"" + mine("Brunch", ",\"seekingWeekEnd\":true") + "\"}");
+        post(me, "api/date/delete-date", "{\"dateId\":\"" + mine("Hike", ",\"seekingWeekEnd\":true") + "\"}");
+        ArchivedDatesActivity archived = open(ArchivedDatesActivity.class, new Intent(RuntimeEnvironment.getApplication(), ArchivedDatesActivity.class));
+        RecyclerView rv = archived.findViewById(R.id.mRecyclerview);
+        waitFor(() -> count(rv) == 2);
+        click(row(rv, 0).findViewById(R.id.img_threedot));
+        click(dialog().findViewById(R.id.txt_editdate));
+        EditDateActivity edit = next(archived, EditDateActivity.class);
+        waitFor(() -> edit.edt_title.getText().toString().equals("Hike"));
+        click(edit.txt_submit);
+        waitFor(edit::isFinishing);
+        back(archived);
+        waitFor(() -> count(rv) == 1);
+        assertEquals("Brunch", text(row(rv, 0), R.id.txt_titles));
+    }
+
+    @Test
     public void fromAChatTheShareIconReturnsThePickedDate() {
         mine("Brunch", ",\"seekingWeekDay\":true");
         MyAllDatesActivity all = open(MyAllDatesActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAllDatesActivity.class));
@@ -221,5 +239,28 @@ public class MyDatesJobTest {
             long at = com.lanvalor.app.utils.Utils.datetimeinMilleSec(com.lanvalor.app.utils.Utils.getSeeking(d.get("isDateBookedDate").getAsString()));
             assertEquals(d.get("title").getAsString(), d.get("title").getAsString().equals("Gala") ? gala : picked, at);
         }
+    }
+
+    @Test
+    public void aDateBookedFromSelectADateLeavesItComingBackAndOpenedAfresh() {
+        String dinner = mine("Dinner", ""), galaId = mine("Gala", ",\"seekingSpecialDate\":1924992000000");
+        accept(me, bob, dinner, join(bob, me, dinner), true);
+        accept(me, bob, galaId, join(bob, me, galaId), true);
+        SelectDateActivity sel = open(SelectDateActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectDateActivity.class));
+        RecyclerView rv = sel.findViewById(R.id.mRecyclerview);
+        waitFor(() -> count(rv) == 2);
+        click(row(rv, 0).findViewById(R.id.img_threedot));
+        click(dialog().findViewById(R.id.txt_editdate));
+        waitFor(() -> count(rv) == 1);
+        RecyclerView.Adapter<?> booked = rv.getAdapter();
+        back(sel);
+        waitFor(() -> rv.getAdapter() != booked);
+        assertEquals(1, count(rv));
+        assertEquals("Dinner", sel.dataList.get(0).getTitle());
+
+        SelectDateActivity again = open(SelectDateActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectDateActivity.class));
+        waitFor(() -> again.dataList != null);
+        assertEquals(1, again.dataList.size());
+        assertEquals("Dinner", again.dataList.get(0).getTitle());
     }
 }

@@ -10,9 +10,11 @@ import com.facebook.FacebookActivity;
 import com.lanvalor.app.BackendSession;
 import com.lanvalor.app.MainActivity;
 import com.lanvalor.app.R;
+import com.lanvalor.app.ui.matches.ChatKit;
 import com.lanvalor.app.ui.profile.CompleteProfileStep1Activity;
 import com.lanvalor.app.utils.AppSettings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.json.JSONObject;
@@ -28,6 +30,11 @@ public class FacebookLoginTest {
     @Before
     public void setUp() {
         Screens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        ChatKit.close();
     }
 
     /** Confirms the dialog, checks the hand-off to the LoginButton, then gives the Graph answer. */

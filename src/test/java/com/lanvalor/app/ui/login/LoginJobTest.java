@@ -11,18 +11,27 @@ import com.google.gson.JsonObject;
 import com.lanvalor.app.BackendSession;
 import com.lanvalor.app.MainActivity;
 import com.lanvalor.app.R;
+import com.lanvalor.app.support.WouYouApplication;
 import com.lanvalor.app.ui.SplashActivity;
+import com.lanvalor.app.ui.matches.ChatKit;
 import com.lanvalor.app.ui.profile.CompleteProfileStep1Activity;
 import com.lanvalor.app.utils.AppSettings;
 import com.lanvalor.app.utils.Utils;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1 log in with email and password, from the launcher: the 200, 209 and refused answers and the field checks. */
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.socket.client.Socket;
+
+/** A1 log in with email and password, from the launcher: the 200 (and the shared socket), 209 and refused answers and the field checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     private AppSettings settings;
@@ -31,6 +40,11 @@ public class LoginJobTest {
     public void setUp() {
         Screens.reset();
         settings = new AppSettings(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        ChatKit.close();
     }
 
     private LoginActivity launch() {
@@ -54,6 +68,21 @@ public class LoginJobTest {
         assertEquals(200, BackendSession.call("GET", settings.getToken(), "api/date/v2/my-stat", null).get("statusCode").getAsInt());
         Screens.open(SplashActivity.class, new Intent());
         Screens.next(MainActivity.class);
+    }
+
+    @Test
+    public void afterLogInTheSharedSocketIsConnectedInTheUsersRoom() throws Exception {
+        JsonObject ann = BackendSession.user("Ann", 40.7, -74.0, null);
+        submit(launch(), "ann@example.com", "secret1");
+        Screens.next(MainActivity.class);
+        Socket socket = ((WouYouApplication) RuntimeEnvironment.getApplication()).getSocket();
+        List<Object> heard = new CopyOnWriteArrayList<>();
+        socket.on("lastChatMessage", heard::add);
+        BackendSession.waitFor(socket::connected);
+        // Bob's device sends Ann a chat event; the backend passes it to the room of Ann's id
+        ChatKit.peer(BackendSession.user("Bob", 40.7, -74.0, null)).socket
+                .emit("lastChatMessage", new JSONObject().put("otherUserId", BackendSession.id(ann)).put("message", "hi"));
+        BackendSession.waitFor(() -> heard.size() == 1);
     }
 
     @Test

@@ -289,4 +289,16 @@ public class DateChatRoomActivityTest {
         press(left.findViewById(R.id.txt_goto));
         assertEquals(MainActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theOtherLeavingADateWithoutAPictureIsShown() {
+        open(true);
+        String dance = call("POST", token(olga), "api/date/create-date", "{\"title\":\"Dance\",\"dateImageUrl\":\"\"}")
+                .getAsJsonObject("data").get("_id").getAsString();
+        String other = DateKit.join(me, olga, dance, true);
+        start(intent(dance, other, olga, false, false).putExtra("dateImage", ""));
+        DateKit.leave(olga, dance, other);
+        waitFor(() -> dialogWith(R.id.leftmsg) != null);
+        assertEquals("Olga has left the conversation.", ((TextView) dialogWith(R.id.leftmsg).findViewById(R.id.leftmsg)).getText().toString());
+    }
 }

@@ -11,9 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookActivity;
 import com.google.android.material.chip.Chip;
@@ -24,8 +28,11 @@ import com.lanvalor.app.MainActivity;
 import com.lanvalor.app.R;
 import com.lanvalor.app.ui.EditProfile.EditProfileActivity;
 import com.lanvalor.app.ui.login.Screens;
+import com.lanvalor.app.ui.matches.ChatKit;
+import com.lanvalor.app.ui.setting.imagePickerfb.INstagramImagepickerActivity;
 import com.lanvalor.app.utils.AppSettings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +52,11 @@ public class OnboardingJobTest {
     public void setUp() {
         Screens.reset();
         settings = new AppSettings(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        ChatKit.close();
     }
 
     /** A user as the 200 answer of registration-finish leaves it, logged in. */
@@ -159,6 +171,33 @@ public class OnboardingJobTest {
         assertTrue(settings.getPersonDetail().getImageURLs().get(0).getImageUrl().startsWith("http://127.0.0.1:8099/uploads/"));
         assertEquals(200, BackendSession.call("POST", null, "api/users/login",
                 "{\"email\":\"ann@example.com\",\"password\":\"secret1\"}").get("statusCode").getAsInt());
+    }
+
+    @Test
+    public void step3HelpLeavesTheStepOpen() {
+        CompleteProfileStep3Activity step3 = Screens.open(CompleteProfileStep3Activity.class, step1Answers()
+                .putExtra("occupation", "Pilot").putExtra("introSentence", "Hello there").putExtra("aboutMe", "I like maps"));
+        Screens.click(step3, R.id.img_question);
+        assertEquals(step3.getString(R.string.photo_help), Screens.dialog());
+        Screens.confirm();
+        assertFalse(step3.isFinishing());
+    }
+
+    @Test
+    public void step3ConnectsInstagramThroughItsSignInAndThePickerListsThatAccountsPhotos() {
+        CompleteProfileStep3Activity step3 = Screens.open(CompleteProfileStep3Activity.class, step1Answers()
+                .putExtra("occupation", "Pilot").putExtra("introSentence", "Hello there").putExtra("aboutMe", "I like maps"));
+        Screens.click(step3, R.id.rl_instagram);
+        WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(step3.getString(R.string.instagram_auth_url), shadowOf(page).getLastLoadedUrl());
+        // Instagram can't be reached: its answer, the redirect carrying the token, goes to the page's client
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                step3.getString(R.string.instagram_redirect_uri) + "#access_token=ig42"));
+        assertEquals("yes ig42", settings.getString("WOOYOU_INSTA_LOGIN") + " " + settings.getString("WOOYOU_INSTA_TOKEN"));
+        ShadowActivity.IntentForResult pick = shadowOf(step3).getNextStartedActivityForResult();
+        assertEquals(18, pick.requestCode);
+        RecyclerView photos = Screens.open(INstagramImagepickerActivity.class, pick.intent).findViewById(R.id.mRecyclerview);
+        BackendSession.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.lanvalor.app.R;
 import com.lanvalor.app.ui.setting.SubscriptionNew.SubscripPlanActivity;
 import com.lanvalor.app.ui.setting.subscription.SubscriptionPlanActivity;
 import com.lanvalor.app.ui.setting.subscription.SubscriptionPlanThankuActivity;
+import com.lanvalor.app.utils.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I3: the older purchase screens, reached from the settings screen; billing answers unpaid there. */
+/** I3: the older purchase screens, reached from the settings screen; billing answers unpaid there until the store reports a purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySubscriptionScreensTest {
 
@@ -44,6 +45,10 @@ public class LegacySubscriptionScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_buynow).performClick();
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("6", SubTestKit.stat(token).getSubscriptionPlan().getPackageId());
+
+        SubTestKit.reportPurchase(plans, "subc_5");
+        until(() -> "7".equals(new AppSettings(plans).getSubscription().getSubscriptionPlan().getPackageId()));
+        assertEquals("7", SubTestKit.stat(token).getSubscriptionPlan().getPackageId());
 
         Activity thanks = Robolectric.buildActivity(SubscriptionPlanThankuActivity.class).setup().get();
         assertNotNull(((ViewGroup) thanks.findViewById(android.R.id.content)).getChildAt(0));

@@ -10,18 +10,22 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.lanvalor.app.MainActivity;
 import com.lanvalor.app.R;
 import com.lanvalor.app.ui.SplashActivity;
 import com.lanvalor.app.ui.date.ArchivedDatesActivity;
 import com.lanvalor.app.ui.login.LoginActivity;
+import com.lanvalor.app.ui.matches.ChatKit;
 import com.lanvalor.app.ui.setting.SubscriptionNew.SubscriptionPlanNewActivity;
 import com.lanvalor.app.utils.AppSettings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,11 @@ public class SettingJobsTest {
         app = RuntimeEnvironment.getApplication();
         Session.register("ann@example.com", "Ann");
         token = Session.login(app, "ann@example.com", "secret1").getAuthToken();
+    }
+
+    @After
+    public void tearDown() {
+        ChatKit.close();
     }
 
     private SettingActivity settings() {
@@ -90,6 +99,25 @@ public class SettingJobsTest {
         String bob = Session.register("bob@example.com", "Bob");
         Session.call("POST", "api/connection/send-request", bob, "{\"reciverId\":\"" + Session.id(token) + "\",\"message\":\"hi\"}");
         assertEquals(0, Session.call("GET", "api/users/notification?limit=1", token, null).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void afterLoggingOutAndInTheSwitchesShowTheServersFlags() throws Exception {
+        SettingActivity s = settings();
+        s.findViewById(R.id.sw_message).performClick();
+        Session.waitFor(() -> "No".equals(new AppSettings(app).getString("notificationMessage")));
+        s.findViewById(R.id.txt_logout).performClick();
+        Session.waitFor(s::isFinishing);
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.lanvalor.app.FacebookInitProvider");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.edt_email)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
+        login.findViewById(R.id.txt_submit).performClick();
+        Session.waitFor(login::isFinishing);
+        s = settings();
+        assertTrue(((Switch) s.findViewById(R.id.sw_datestatus)).isChecked());
+        assertFalse(((Switch) s.findViewById(R.id.sw_message)).isChecked());
+        assertTrue(((Switch) s.findViewById(R.id.sw_chat)).isChecked());
     }
 
     @Test

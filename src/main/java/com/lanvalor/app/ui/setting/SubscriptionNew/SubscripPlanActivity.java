@@ -237,14 +237,14 @@ public class SubscripPlanActivity extends PermissionActivity implements Purchase
 
     /**
      * Builds the flow parameters from the queried details inside a Runnable that launches the Play
-     * purchase sheet over this activity.
+     * purchase sheet over this activity, and runs it.
      */
     public void launchBillingFLow(SkuDetails skuDetail){
         Runnable mRunnable = () -> {
             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetail).build();
             billingClient.launchBillingFlow(SubscripPlanActivity.this, flowParams);
         };
-
+        mRunnable.run();
 
 
     }
@@ -284,12 +284,14 @@ public class SubscripPlanActivity extends PermissionActivity implements Purchase
 
     /**
      * Play Billing calls this for every purchase update, and also for cancelled and failed ones.
-     * The result code and purchase list are not inspected here.
+     * Only a finished purchase (OK with a list) is reported to the backend.
      */
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-
-        Utils.showToast(SubscripPlanActivity.this, "success purchase");
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+            mProgressDialog = Utils.callTransparentDialog(this);
+            buyPackage(list);
+        }
     }
 
 

@@ -33,9 +33,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Picks a photo from the connected Instagram account: its media list (Instagram Graph, with the
- * token stored as "WOOYOU_INSTA_TOKEN" when the account was connected). The picked photo goes
- * back as "url" with result 18.
+ * Picks a photo from the connected Instagram account: its media list (Instagram Graph at the
+ * instagram_api_url setting, with the token stored as "WOOYOU_INSTA_TOKEN" when the account was
+ * connected). The picked photo goes back as "url" with result 18.
  */
 public class INstagramImagepickerActivity extends PermissionActivity implements InstaImageAdapter.OnItemClickListener {
     RecyclerView mRecyclerview;
@@ -54,7 +54,7 @@ public class INstagramImagepickerActivity extends PermissionActivity implements 
         no_txt = findViewById(R.id.no_txt);
         mRecyclerview = findViewById(R.id.mRecyclerview);
         mRecyclerview.setLayoutManager(new GridLayoutManager(this, 3));
-        HttpUrl url = HttpUrl.parse("https://graph.instagram.com/me/media").newBuilder()
+        HttpUrl url = HttpUrl.parse(getString(R.string.instagram_api_url) + "me/media").newBuilder()
                 .addQueryParameter("fields", "media_type,media_url")
                 .addQueryParameter("access_token", new AppSettings(this).getString("WOOYOU_INSTA_TOKEN")).build();
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
