@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvalor.app.modal.user.UserModal;
+import com.lanvalor.app.serveroperation.RestClient;
 import com.lanvalor.app.utils.AppSettings;
 import com.lanvalor.backend.Backend;
 
@@ -30,6 +31,7 @@ public final class BackendSession {
 
     /** Starts the backend and clears it, the Firebase stand-in and the app's static settings. */
     public static void reset() {
+        awaitAnswers();
         for (int i = 0; ; i++) {
             try {
                 Backend.start();
@@ -53,6 +55,30 @@ public final class BackendSession {
             f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             f.setAccessible(true);
             f.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits until every call of the app's RestClient is answered. The answers are posted to the main looper, which
+     * Robolectric clears between tests: without this, a late answer runs against the next test's screens.
+     */
+    public static void awaitAnswers() {
+        try {
+            java.lang.reflect.Field f = RestClient.class.getDeclaredField("service");
+            f.setAccessible(true);
+            Object service = f.get(null);
+            if (service == null) {
+                return;
+            }
+            Object handler = java.lang.reflect.Proxy.getInvocationHandler(service);
+            f = handler.getClass().getDeclaredField("this$0");
+            f.setAccessible(true);
+            okhttp3.Dispatcher calls = ((OkHttpClient) ((retrofit2.Retrofit) f.get(handler)).callFactory()).dispatcher();
+            for (int i = 0; i < 1000 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+                sleep(10);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

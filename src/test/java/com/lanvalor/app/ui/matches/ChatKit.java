@@ -156,5 +156,6 @@ public final class ChatKit {
         if (app != null) {
             app.disconnect();
         }
+        awaitAnswers();
     }
 }
