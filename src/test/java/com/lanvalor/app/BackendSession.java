@@ -65,6 +65,12 @@ public final class BackendSession {
      * Robolectric clears between tests: without this, a late answer runs against the next test's screens.
      */
     public static void awaitAnswers() {
+        awaitAnswers(false);
+    }
+
+    /** With run, the main looper runs the answers too, until no call is left and nothing is due. */
+    private static void awaitAnswers(boolean run) {
+        okhttp3.Dispatcher calls;
         try {
             java.lang.reflect.Field f = RestClient.class.getDeclaredField("service");
             f.setAccessible(true);
@@ -75,12 +81,18 @@ public final class BackendSession {
             Object handler = java.lang.reflect.Proxy.getInvocationHandler(service);
             f = handler.getClass().getDeclaredField("this$0");
             f.setAccessible(true);
-            okhttp3.Dispatcher calls = ((OkHttpClient) ((retrofit2.Retrofit) f.get(handler)).callFactory()).dispatcher();
-            for (int i = 0; i < 1000 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-                sleep(10);
-            }
+            calls = ((OkHttpClient) ((retrofit2.Retrofit) f.get(handler)).callFactory()).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+        for (int i = 0; i < 1000; i++) {
+            if (run) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0 && (!run || shadowOf(Looper.getMainLooper()).isIdle())) {
+                return;
+            }
+            sleep(10);
         }
     }
 
@@ -176,6 +188,7 @@ public final class BackendSession {
             sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        awaitAnswers(true);
     }
 
     private static void sleep(long ms) {

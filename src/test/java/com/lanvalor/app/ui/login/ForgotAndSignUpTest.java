@@ -10,6 +10,7 @@ import com.lanvalor.app.R;
 import com.lanvalor.app.ui.profile.CompleteProfileStep1Activity;
 import com.lanvalor.backend.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 /** A3 forgot password and A4 sign up, both reached from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotAndSignUpTest {
+    /** The test's answers land before Robolectric clears the main looper for the next test. */
+    @After
+    public void awaitAnswers() {
+        com.lanvalor.app.BackendSession.awaitAnswers();
+    }
+
     private LoginActivity login;
 
     @Before

@@ -98,7 +98,9 @@ public class BrowsePrefernceActivityTest {
         click(main.get().findViewById(R.id.rl_profile));
         click(main.get().findViewById(R.id.rl_browsepre));
         Intent next = shadowOf(main.get()).getNextStartedActivity();
-        return Robolectric.buildActivity(BrowsePrefernceActivity.class, next).setup().get();
+        BrowsePrefernceActivity p = Robolectric.buildActivity(BrowsePrefernceActivity.class, next).setup().get();
+        settle();
+        return p;
     }
 
     private static void geocodesTo(String city, double lat, double lng) {

@@ -25,6 +25,7 @@ import com.lanvalor.app.ui.date.template.DateTemplateListActivity;
 import com.lanvalor.app.ui.date.template.TemplatePreviewActivity;
 import com.lanvalor.app.ui.setting.SubTestKit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 /** I4: my promotions (Active / Inactive, dialer, website) and a deal applied to a date from a template. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsJobTest {
+    /** The test's answers land before Robolectric clears the main looper for the next test. */
+    @After
+    public void awaitAnswers() {
+        com.lanvalor.app.BackendSession.awaitAnswers();
+    }
+
 
     @Test
     public void myPromotionsListActiveAndInactiveAndOpenDialerAndWebsite() throws Exception {

@@ -20,6 +20,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.lanvalor.app.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** J3 blocked users: my-block, unblock after the confirm, the chats block flags cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockListTest {
+    /** The test's answers land before Robolectric clears the main looper for the next test. */
+    @After
+    public void awaitAnswers() {
+        com.lanvalor.app.BackendSession.awaitAnswers();
+    }
+
     private String me, bob, token;
 
     @Before

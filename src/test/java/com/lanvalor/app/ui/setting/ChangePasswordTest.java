@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lanvalor.app.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 /** J2 change password, and its three checks and the mismatch toast. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
+    /** The test's answers land before Robolectric clears the main looper for the next test. */
+    @After
+    public void awaitAnswers() {
+        com.lanvalor.app.BackendSession.awaitAnswers();
+    }
+
     private Application app;
     private ChangePasswordActivity screen;
 

@@ -14,6 +14,7 @@ import com.lanvalor.app.ui.setting.subscription.SubscriptionPlanActivity;
 import com.lanvalor.app.ui.setting.subscription.SubscriptionPlanThankuActivity;
 import com.lanvalor.app.utils.AppSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 /** I3: the older purchase screens, reached from the settings screen; billing answers unpaid there until the store reports a purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySubscriptionScreensTest {
+    /** The test's answers land before Robolectric clears the main looper for the next test. */
+    @After
+    public void awaitAnswers() {
+        com.lanvalor.app.BackendSession.awaitAnswers();
+    }
+
 
     private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
         SubTestKit.tap(from.findViewById(row));

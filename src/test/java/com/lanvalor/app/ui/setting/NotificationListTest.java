@@ -25,6 +25,7 @@ import com.lanvalor.app.adapter.other.NotificationAdapter;
 import com.lanvalor.app.modal.notification.NotificationModal;
 import com.lanvalor.app.ui.setting.SubscriptionNew.SubscriptionPlanNewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 /** K1 the notification list: rows from the backend, add to calendar, and the routing per notificationType. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
+    /** The test's answers land before Robolectric clears the main looper for the next test. */
+    @After
+    public void awaitAnswers() {
+        com.lanvalor.app.BackendSession.awaitAnswers();
+    }
+
     private static final long BOOKED = 1893456000000L;
     private Application app;
     private String ann, bob;

@@ -8,6 +8,7 @@ import com.lanvalor.app.R;
 import com.lanvalor.app.ui.setting.SubTestKit;
 import com.lanvalor.app.utils.AppSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 /** I2: the weekly boost; the store stays unpaid until it reports a purchase, then a subscribed user is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostPlanJobTest {
+    /** The test's answers land before Robolectric clears the main looper for the next test. */
+    @After
+    public void awaitAnswers() {
+        com.lanvalor.app.BackendSession.awaitAnswers();
+    }
+
 
     @Test
     public void boostIsBoughtOnceThenRefused() throws Exception {

@@ -10,6 +10,7 @@ import com.lanvalor.app.R;
 import com.lanvalor.app.ui.setting.SubTestKit;
 import com.lanvalor.app.utils.AppSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** I1: plan list, plan dialog, Buy now; the store reports the purchase; acknowledge, then buy-subscription and the stored Stat. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPlanNewJobTest {
+    /** The test's answers land before Robolectric clears the main looper for the next test. */
+    @After
+    public void awaitAnswers() {
+        com.lanvalor.app.BackendSession.awaitAnswers();
+    }
+
 
     @Test
     public void annualPlanBoughtThroughTheStoreIsAcknowledgedAndSaved() throws Exception {
