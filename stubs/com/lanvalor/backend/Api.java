@@ -67,9 +67,9 @@ final class Api {
             });
         }
         route("POST", "api/users/buy-subscription", true, Api::buy);
-        // Instagram's media list (the picker's instagram_api_url): the photo of the account the token signs in
+        // Instagram's media list (the picker's instagram_api_url): for any signed-in token, the placeholder photo served under uploads/
         route("GET", "instagram/me/media", false, r -> with(new JsonObject(), "data", r.s("access_token").isEmpty() ? arr()
-                : arr(Map.of("media_type", "IMAGE", "media_url", Backend.BASE + "uploads/" + r.s("access_token") + ".jpg"))));
+                : arr(Map.of("media_type", "IMAGE", "media_url", Backend.BASE + "uploads/instagram.png"))));
         route("GET", "api/date/v2/my-stat", true, r -> with(ok(""), "stat", stat(r.me)));
         route("GET", "api/promotion/all-promotions", true, Api::promotionList);
         route("POST", "api/connection/send-request", true, Api::sendRequest);

@@ -47,6 +47,12 @@ final class Store {
         seq = 0;
         seed = JsonParser.parseReader(new InputStreamReader(
                 Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        try (java.io.InputStream photo = Store.class.getResourceAsStream("instagram.png")) {
+            files.put("instagram.png", photo.readAllBytes());
+            fileTypes.put("instagram.png", "image/png");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String id() {

@@ -147,14 +147,22 @@ public class MatchesFragmentTest {
 
     @Test
     public void aMatchsPhotoOpensTheProfileWhoseStarOpensTheChat() {
-        request(user("Cara", 40.73, -74.0, null), me, true);
+        JsonObject cara = user("Cara", 40.73, -74.0, null);
+        request(cara, me, true);
+        ChatKit.signedIn(cara);
         MatchesFragment f = open();
         waitFor(() -> names(f.matchesRecyclerview).equals("Cara"));
         press(row(f.matchesRecyclerview, 0).findViewById(R.id.img_user));
         ActivityController<UserDetailActivity> profile = Robolectric.buildActivity(UserDetailActivity.class, next()).setup();
         waitFor("Cara", () -> ((TextView) profile.get().findViewById(R.id.txt_name)).getText().toString());
         press(profile.get().findViewById(R.id.img_star));
-        assertEquals(ChatRoomActivity.class.getName(), shadowOf(profile.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent star = shadowOf(profile.get()).getNextStartedActivity();
+        assertEquals(call("POST", token(me), "api/connection/request-and-rooms", "{}").getAsJsonObject("data")
+                .getAsJsonArray("rooms").get(0).getAsJsonObject().get("_id").getAsString(), star.getStringExtra("roomId"));
+        ActivityController<ChatRoomActivity> chat = ChatKit.launch(ChatRoomActivity.class, star);
+        settle();
+        assertEquals(0L, ((Number) ChatKit.value("chats/" + id(me) + "/" + id(cara) + "/count")).longValue());
+        chat.pause().stop().destroy();
         profile.pause().stop().destroy();
     }
 

@@ -563,7 +563,7 @@ public class UserDetailActivity extends PermissionActivity implements StoriesPro
                                 alreadysent();
                             } else if (item1.getIsConnect() != 0 && item1.getIsConnect() != 2 && item1.getIsConnect() != 3) {
                                 Intent intent = new Intent(UserDetailActivity.this, ChatRoomActivity.class);
-                                intent.putExtra("userId", item1.getId());
+                                intent.putExtra("userId", userId);
                                 intent.putExtra("user_name", item1.getFirstName());
                                 intent.putExtra("user_Image", item1.getImageURLs().get(0).getImageUrl());
                                 intent.putExtra("roomId", item1.getId());

@@ -85,6 +85,10 @@ public class MyDatesJobTest {
         waitFor(() -> count(rv) == 1);
         View row = row(rv, 0);
         assertEquals("Brunch", text(row, R.id.txt_titles));
+        for (int shown : new int[]{R.id.txt_titles, R.id.txt_venuname, R.id.txt_distance}) {
+            assertEquals(View.VISIBLE, row.findViewById(shown).getVisibility());
+        }
+        assertTrue(text(row, R.id.txt_distance).endsWith(" mi"));
         assertEquals(" Evening,Weekday", text(row, R.id.txt_availablity));
         assertEquals(View.GONE, row.findViewById(R.id.img_share).getVisibility());
         click(row.findViewById(R.id.img_threedot));

@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 
 /** A5-A12: the profile steps after a first log-in or sign-up, each screen started as the one before starts it. */
@@ -184,7 +186,7 @@ public class OnboardingJobTest {
     }
 
     @Test
-    public void step3ConnectsInstagramThroughItsSignInAndThePickerListsThatAccountsPhotos() {
+    public void step3ConnectsInstagramThroughItsSignInAndThePickerListsThatAccountsPhotos() throws Exception {
         CompleteProfileStep3Activity step3 = Screens.open(CompleteProfileStep3Activity.class, step1Answers()
                 .putExtra("occupation", "Pilot").putExtra("introSentence", "Hello there").putExtra("aboutMe", "I like maps"));
         Screens.click(step3, R.id.rl_instagram);
@@ -196,8 +198,14 @@ public class OnboardingJobTest {
         assertEquals("yes ig42", settings.getString("WOOYOU_INSTA_LOGIN") + " " + settings.getString("WOOYOU_INSTA_TOKEN"));
         ShadowActivity.IntentForResult pick = shadowOf(step3).getNextStartedActivityForResult();
         assertEquals(18, pick.requestCode);
-        RecyclerView photos = Screens.open(INstagramImagepickerActivity.class, pick.intent).findViewById(R.id.mRecyclerview);
+        INstagramImagepickerActivity picker = Screens.open(INstagramImagepickerActivity.class, pick.intent);
+        RecyclerView photos = picker.findViewById(R.id.mRecyclerview);
         BackendSession.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
+        ChatKit.row(photos, 0).performClick();
+        shadowOf(step3).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        HttpURLConnection photo = (HttpURLConnection) new URL(step3.imageUrls[0]).openConnection();
+        assertEquals(200, photo.getResponseCode());
+        assertEquals("image/png", photo.getContentType());
     }
 
     @Test

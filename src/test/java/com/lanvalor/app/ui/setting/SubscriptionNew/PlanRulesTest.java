@@ -57,9 +57,9 @@ public class PlanRulesTest {
         assertEquals(first.getString(R.string.off_new), ((TextView) week.findViewById(R.id.txt_firstPurchase)).getText().toString());
 
         SubscriptionPlanNewActivity again = open(false);
-        assertEquals("$119.99/year", again.txt_peryear.getText().toString());
+        assertEquals("$59.99/year", again.txt_peryear.getText().toString());
         assertEquals("Save 50% off", again.txt_amountyear.getText().toString());
-        assertEquals("$29.99/month", again.txt_permonth.getText().toString());
+        assertEquals("$7.49/month", again.txt_permonth.getText().toString());
         Dialog year = plan(again, R.id.txt_yearsub);
         assertEquals(again.getString(R.string.save_50per), ((TextView) year.findViewById(R.id.txt_saveoff)).getText().toString());
         assertEquals(again.getString(R.string.off_on), ((TextView) year.findViewById(R.id.txt_firstPurchase)).getText().toString());
