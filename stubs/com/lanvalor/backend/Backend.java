@@ -108,6 +108,11 @@ public final class Backend {
         }
     }
 
+    /** Whether a socket of this user is in the user's room: its client counts itself connected a moment before that. */
+    public static boolean connected(String userId) {
+        return Sockets.connected(userId);
+    }
+
     /** Forgets every user, token, date, room, request, notification and upload; the seed data is reloaded. */
     public static synchronized void reset() {
         synchronized (Store.class) {

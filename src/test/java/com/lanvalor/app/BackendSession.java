@@ -149,6 +149,11 @@ public final class BackendSession {
         throw new AssertionError("condition not met in 5 s");
     }
 
+    /** Waits until the socket is connected and in its user's room on the backend, so events from and to it arrive. */
+    public static void waitJoined(io.socket.client.Socket socket, String userId) {
+        waitFor(() -> socket.connected() && Backend.connected(userId));
+    }
+
     /** A tap, then the main looper runs (ButterKnife takes one click per looper turn). */
     public static void press(View v) {
         shadowOf(Looper.getMainLooper()).idle();

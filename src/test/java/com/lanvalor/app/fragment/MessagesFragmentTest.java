@@ -125,7 +125,7 @@ public class MessagesFragmentTest {
         press(f.img_cross);
         waitFor(() -> titles(f).split(",").length == 3);
 
-        waitFor(() -> ((WouYouApplication) controller.get().getApplication()).getSocket().connected());
+        waitJoined(((WouYouApplication) controller.get().getApplication()).getSocket(), id(me));
         DateKit.join(user("Cara", 40.74, -74.0, null), me, brunch, false);
         waitFor("2 new request(s)", () -> content(f, "Brunch"));
         call("POST", token(olga), "api/date/user-request-accept-date", "{\"dateId\":\"" + museum + "\",\"chatRequestRoomId\":\"" + museumRoom + "\"}");

@@ -157,7 +157,8 @@ public class MyDatesJobTest {
         IO.Options o = new IO.Options();
         o.query = "token=" + id(cara);
         caraSocket = IO.socket(app.getString(R.string.socket_url), o).connect();
-        waitFor(() -> app.getSocket().connected() && caraSocket.connected());
+        waitJoined(app.getSocket(), id(me));
+        waitJoined(caraSocket, id(cara));
 
         String share = get(me, "api/date/date-detail-request?dateId=" + brunch).getAsJsonArray("data").get(0).getAsJsonObject().get("shareUrl").getAsString();
         ArrayList<BlockUsers> blocked = new ArrayList<>();

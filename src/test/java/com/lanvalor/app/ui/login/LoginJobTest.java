@@ -78,7 +78,7 @@ public class LoginJobTest {
         Socket socket = ((WouYouApplication) RuntimeEnvironment.getApplication()).getSocket();
         List<Object> heard = new CopyOnWriteArrayList<>();
         socket.on("lastChatMessage", heard::add);
-        BackendSession.waitFor(socket::connected);
+        BackendSession.waitJoined(socket, BackendSession.id(ann));
         // Bob's device sends Ann a chat event; the backend passes it to the room of Ann's id
         ChatKit.peer(BackendSession.user("Bob", 40.7, -74.0, null)).socket
                 .emit("lastChatMessage", new JSONObject().put("otherUserId", BackendSession.id(ann)).put("message", "hi"));

@@ -63,6 +63,8 @@ public final class ChatKit {
             IO.Options o = new IO.Options();
             o.query = "token=" + id;
             o.forceNew = true;
+            // straight to websocket: an event emitted while polling is being upgraded can be lost
+            o.transports = new String[]{"websocket"};
             try {
                 socket = IO.socket(RuntimeEnvironment.getApplication().getString(R.string.socket_url), o);
             } catch (java.net.URISyntaxException e) {
@@ -73,7 +75,7 @@ public final class ChatKit {
             }
             socket.connect();
             peers.add(socket);
-            waitFor(socket::connected);
+            waitJoined(socket, id);
         }
 
         public boolean heard(String event, String part) {

@@ -177,7 +177,7 @@ public class ChatRoomActivityTest {
         assertEquals("Cara", ((TextView) a.findViewById(R.id.txt_hometitle)).getText().toString());
         assertEquals(0L, ((Number) ChatKit.value("chats/" + id(me) + "/" + id(cara) + "/count")).longValue());
 
-        waitFor(socket::connected);
+        waitJoined(socket, id(me));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> peer.heard("enterExitRoom", "\"isEnterExit\":true"));
 

@@ -68,7 +68,7 @@ public class DateChatDetailActivityTest {
         logIn(me);
         Socket s = ChatKit.appSocket();
         s.connect();
-        waitFor(s::connected);
+        waitJoined(s, id(me));
         ActivityController<DateChatRoomActivity> r = ChatKit.launch(DateChatRoomActivity.class,
                 DateChatRoomActivityTest.intent(dateId, roomId, olga, senderHeart, reciverHeart));
         room = r;

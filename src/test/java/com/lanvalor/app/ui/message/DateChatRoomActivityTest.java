@@ -89,7 +89,7 @@ public class DateChatRoomActivityTest {
         Socket s = ChatKit.appSocket();
         if (online) {
             s.connect();
-            waitFor(s::connected);
+            waitJoined(s, id(me));
         }
         return start(intent(dateId, roomId, olga, false, false));
     }
