@@ -568,8 +568,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        // A single entry means only the first screen is left, so back leaves the activity.
-        if (mFragmentManager.getBackStackEntryCount() == 1) {
+        // One entry or none means only the first screen is left, so back leaves the activity.
+        if (mFragmentManager.getBackStackEntryCount() <= 1) {
             // Creates the dialog if it is missing so the dismiss call below cannot fail on null.
             if (mProgressDialog == null) {
                 mProgressDialog = Utils.callTransparentDialog(MainActivity.this);
@@ -611,13 +611,13 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
      */
     private void updateDeviceToken() {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("country", "zzdzc");
+        params.put("country", country);
         params.put("userType", 1);
-        params.put("deviceId", "dddz");
+        params.put("deviceId", device_id);
         params.put("deviceToken", regid);
-        params.put("deviceModel", "cvxv");
+        params.put("deviceModel", device_model);
         params.put("deviceType", "android");
-        params.put("osVersion", "4.0.0");
+        params.put("osVersion", os_version);
         RequestBody body = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
 
