@@ -127,6 +127,8 @@ public class MatchRequestActivity extends PermissionActivity implements Serializ
 
     private DatabaseReference mUserDatabase, mUserDatabase1;
     private DatabaseReference mUsersDatabase;
+    private DatabaseReference mOnlineRef;
+    private ValueEventListener mOnlineListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -327,7 +329,8 @@ public class MatchRequestActivity extends PermissionActivity implements Serializ
                         // the node changes. Here "1" shows online and any other value, including
                         // "2", shows offline. A snapshot without isOnline leaves the current
                         // background.
-                        mUsersDatabase.child(otherUser.getId()).addValueEventListener(new ValueEventListener() {
+                        mOnlineRef = mUsersDatabase.child(otherUser.getId());
+                        mOnlineListener = mOnlineRef.addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 if (dataSnapshot.hasChild("isOnline")) {
@@ -402,7 +405,7 @@ public class MatchRequestActivity extends PermissionActivity implements Serializ
                             useritem1.setIsJoin(2);
                         } else if (pageNo == 33) {
                             useritem2.getUserId().setIsConnect(2);
-                        } else {
+                        } else if (useritem != null) {
                             useritem.setIsConnect(2);
                         }
                         showAlertDialog();
@@ -487,6 +490,14 @@ public class MatchRequestActivity extends PermissionActivity implements Serializ
 
 
         mAlertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mOnlineRef != null && mOnlineListener != null) {
+            mOnlineRef.removeEventListener(mOnlineListener);
+        }
+        super.onDestroy();
     }
 
 
