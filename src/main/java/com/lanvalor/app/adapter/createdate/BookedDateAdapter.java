@@ -123,8 +123,9 @@ public class BookedDateAdapter extends RecyclerView.Adapter<BookedDateAdapter.Vi
                 // An empty constraint restores the full list. Otherwise the title is matched as a
                 // case-insensitive substring, and a null title throws.
                 String charString = constraint.toString();
+                List<DateListModal> result;
                 if (charString.isEmpty()) {
-                    ItemList = dataModal;
+                    result = dataModal;
                 } else {
                     List<DateListModal> filteredList = new ArrayList<>();
                     for (DateListModal row : dataModal) {
@@ -133,13 +134,12 @@ public class BookedDateAdapter extends RecyclerView.Adapter<BookedDateAdapter.Vi
                             filteredList.add(row);
                         }
                     }
-                    // ItemList is assigned here on the filter's worker thread and again in
-                    // publishResults on the UI thread.
-                    ItemList = filteredList;
+                    // ItemList is assigned only in publishResults on the UI thread.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = ItemList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -181,14 +181,18 @@ public class BookedDateAdapter extends RecyclerView.Adapter<BookedDateAdapter.Vi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 1);
                 }
             });
 
             txt_commit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 2);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 2);
                 }
             });
         }
