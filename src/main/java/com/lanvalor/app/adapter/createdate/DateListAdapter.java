@@ -1,6 +1,7 @@
 package com.lanvalor.app.adapter.createdate;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,11 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.ViewHo
 
         // addValueEventListener keeps delivering changes after the first read. txt_online
         // therefore follows the user's status for as long as the listener stays attached.
-        mUsersDatabase.child(modal.getUserId().getId()).addValueEventListener(new ValueEventListener() {
+        if (holder.onlineListener != null) {
+            holder.onlineRef.removeEventListener(holder.onlineListener);
+        }
+        holder.onlineRef = mUsersDatabase.child(modal.getUserId().getId());
+        holder.onlineListener = holder.onlineRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // "2" selects the nearme drawable, "1" online, and any other value offline. If the
@@ -113,7 +118,9 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.ViewHo
                     .into(holder.img_template);
 
         } catch (Exception e) {
-
+            Log.w("DateListAdapter", "Date image could not be loaded", e);
+            Picasso.with(context).cancelRequest(holder.img_template);
+            holder.img_template.setImageDrawable(null);
         }
         holder.txt_titles.setText(modal.getTitle());
         holder.txt_location.setText(modal.getLocation());
@@ -170,8 +177,7 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.ViewHo
         if (modal.isSeekingEvening()) {
             finalValue = finalValue + " Evening,";
         }
-        // When no flag is set, the text is not touched, so the view keeps whatever it showed
-        // before.
+        // When no flag is set, the text is cleared.
         if (!finalValue.isEmpty() && finalValue.length() != 0) {
             if (finalValue.length() > 1) {
                 finalValue = finalValue.substring(0, finalValue.length() - 1);
@@ -180,6 +186,8 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.ViewHo
                 finalValue = "";
                 holder.txt_availablity.setText(finalValue);
             }
+        } else {
+            holder.txt_availablity.setText("");
         }
     }
 
@@ -214,8 +222,9 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.ViewHo
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<DateListModal> result;
                 if (charString.isEmpty()) {
-                    ItemList = dataModal;
+                    result = dataModal;
                 } else {
                     List<DateListModal> filteredList = new ArrayList<>();
                     // All five fields must be non-null, or the filter throws on the worker thread.
@@ -229,11 +238,11 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.ViewHo
                             filteredList.add(row);
                         }
                     }
-                    ItemList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = ItemList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -251,6 +260,8 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.ViewHo
         ImageView img_star,img_info, img_user;
         TextView txt_titles, txt_name, txt_location, txt_distance, txt_availablity,txt_title,txt_online,txt_venuname;
         ImageView img_template,img_promoapplied;
+        DatabaseReference onlineRef;
+        ValueEventListener onlineListener;
 
         public ViewHolder(final View itemView) {
 
@@ -273,28 +284,36 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 1);
                 }
             });
 
             img_star.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 2);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 2);
                 }
             });
 
             img_user.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 3);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 3);
                 }
             });
 
             img_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 4);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 4);
                 }
             });
         }
