@@ -1,6 +1,7 @@
 package com.lanvalor.app.adapter.createdate;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,9 @@ public class MyeDateAdapter extends RecyclerView.Adapter<MyeDateAdapter.ViewHold
                     .into(holder.img_template);
 
         } catch (Exception e) {
-
+            Log.w("MyeDateAdapter", "Date image could not be loaded", e);
+            Picasso.with(context).cancelRequest(holder.img_template);
+            holder.img_template.setImageDrawable(null);
         }
         holder.txt_titles.setText(modal.getTitle());
         holder.txt_venuname.setText(modal.getVenueName());
@@ -186,28 +189,36 @@ public class MyeDateAdapter extends RecyclerView.Adapter<MyeDateAdapter.ViewHold
             img_threedot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 1);
                 }
             });
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 2);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 2);
                 }
             });
 
             img_user.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 3);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 3);
                 }
             });
 
             img_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 4);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 4);
                 }
             });
         }
