@@ -78,7 +78,11 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<OnlineUserAdapter.Vi
         // holder captured at bind time. Status "2" shows nearme, "1" shows online, and any other
         // value shows offline. When the isOnline child is absent, the badge keeps whatever
         // background it already had.
-        mUsersDatabase.child(md.getId()).addValueEventListener(new ValueEventListener() {
+        if (holder.statusListener != null) {
+            holder.statusRef.removeEventListener(holder.statusListener);
+        }
+        holder.statusRef = mUsersDatabase.child(md.getId());
+        holder.statusListener = holder.statusRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.hasChild("isOnline")) {
@@ -99,10 +103,13 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<OnlineUserAdapter.Vi
             }
         });
 
-        // With no image URLs nothing is loaded, so img_user keeps its previous content. Otherwise
-        // only the first image is used, requested at 170 by 130.
+        // With no image URLs img_user is cleared. Otherwise only the first image is used,
+        // requested at 170 by 130.
         if (md.getImageURLs().size() != 0) {
             Picasso.with(context).load(Utils.urlImageConvertor(md.getImageURLs().get(0).getImageUrl(), 170, 130)).transform(Utils.Transfor3()).into(holder.img_user);
+        } else {
+            Picasso.with(context).cancelRequest(holder.img_user);
+            holder.img_user.setImageDrawable(null);
         }
         holder.txt_name.setText(md.getFirstName());
         // Connection state 0 shows the red star, 2 or 3 shows request-sent, and every other value
@@ -149,6 +156,8 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<OnlineUserAdapter.Vi
 
         ImageView img_star, img_user,img_locked;
         TextView txt_name,txt_online;
+        DatabaseReference statusRef;
+        ValueEventListener statusListener;
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
             img_star = itemLayoutView.findViewById(R.id.img_star);
@@ -166,7 +175,9 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<OnlineUserAdapter.Vi
                 public void onClick(View view) {
                     // The position is read at click time, so it matches ItemList as it is after
                     // filtering.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 1);
                 }
             });
 
@@ -174,7 +185,9 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<OnlineUserAdapter.Vi
             itemLayoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 2);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 2);
                 }
             });
 
@@ -182,7 +195,9 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<OnlineUserAdapter.Vi
             img_user.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 3);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 3);
                 }
             });
         }
@@ -196,8 +211,9 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<OnlineUserAdapter.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<OnlineUserModal> result;
                 if (charString.isEmpty()) {
-                    ItemList = dataModal;
+                    result = dataModal;
                 } else {
                     ArrayList<OnlineUserModal> filteredList = new ArrayList<>();
                     for (OnlineUserModal androidVersion : dataModal) {
@@ -207,10 +223,10 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<OnlineUserAdapter.Vi
                             filteredList.add(androidVersion);
                         }
                     }
-                    ItemList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = ItemList;
+                filterResults.values = result;
                 return filterResults;
             }
             @Override
