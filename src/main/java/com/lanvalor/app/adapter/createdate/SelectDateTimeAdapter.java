@@ -118,7 +118,9 @@ public class SelectDateTimeAdapter extends RecyclerView.Adapter<SelectDateTimeAd
             img_threedot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 1);
                 }
             });
 
@@ -126,7 +128,9 @@ public class SelectDateTimeAdapter extends RecyclerView.Adapter<SelectDateTimeAd
             itemLayoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 2);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 2);
                 }
             });
 
@@ -134,7 +138,9 @@ public class SelectDateTimeAdapter extends RecyclerView.Adapter<SelectDateTimeAd
             img_user.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 3);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 3);
                 }
             });
 
