@@ -134,7 +134,11 @@ public class TemplateDateAdapter extends RecyclerView.Adapter<TemplateDateAdapte
                 @Override
                 public void onClick(View view) {
                     // Only the row itself is clickable, reported as type 2.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 2);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(ItemList.get(pos), pos, 2);
                 }
             });
 
@@ -148,10 +152,11 @@ public class TemplateDateAdapter extends RecyclerView.Adapter<TemplateDateAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<TemplateDateModal> result;
                 // An empty query restores the full list. Otherwise a new list is built from
                 // dataModal, so every query searches all templates.
                 if (charString.isEmpty()) {
-                    ItemList = dataModal;
+                    result = dataModal;
                 } else {
                     ArrayList<TemplateDateModal> filteredList = new ArrayList<>();
                     for (TemplateDateModal androidVersion : dataModal) {
@@ -177,10 +182,10 @@ public class TemplateDateAdapter extends RecyclerView.Adapter<TemplateDateAdapte
                         }
                     }
 
-                    ItemList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = ItemList;
+                filterResults.values = result;
                 return filterResults;
             }
             @Override
