@@ -60,7 +60,11 @@ public class MatchesUserAdapter extends RecyclerView.Adapter<MatchesUserAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final OnlineUserModal md = ItemList.get(position);
-        mUsersDatabase.child(md.getUserId()).addValueEventListener(new ValueEventListener() {
+        if (holder.onlineListener != null) {
+            holder.onlineRef.removeEventListener(holder.onlineListener);
+        }
+        holder.onlineRef = mUsersDatabase.child(md.getUserId());
+        holder.onlineListener = holder.onlineRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.hasChild("isOnline")) {
@@ -82,6 +86,9 @@ public class MatchesUserAdapter extends RecyclerView.Adapter<MatchesUserAdapter.
         });
         if (md.getImageURLs().size() != 0) {
             Picasso.with(context).load(Utils.urlImageConvertor(image(md), 140, 140)).transform(Utils.Transfor()).into(holder.img_user);
+        } else {
+            Picasso.with(context).cancelRequest(holder.img_user);
+            holder.img_user.setImageDrawable(null);
         }
         holder.txt_name.setText(md.getFirstName());
         if ((packageId.equalsIgnoreCase("5") || packageId.equalsIgnoreCase("6")) && position > 19) {
@@ -103,6 +110,8 @@ public class MatchesUserAdapter extends RecyclerView.Adapter<MatchesUserAdapter.
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView img_user, img_locked;
         TextView txt_name, txt_online;
+        DatabaseReference onlineRef;
+        ValueEventListener onlineListener;
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
@@ -115,8 +124,12 @@ public class MatchesUserAdapter extends RecyclerView.Adapter<MatchesUserAdapter.
         }
 
         private void click(int type) {
-            OnlineUserModal md = ItemList.get(getAdapterPosition());
-            listener.onItemClick(md, getAdapterPosition(), type, md.getUserId(), md.getFirstName(), image(md));
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            OnlineUserModal md = ItemList.get(pos);
+            listener.onItemClick(md, pos, type, md.getUserId(), md.getFirstName(), image(md));
         }
     }
 
