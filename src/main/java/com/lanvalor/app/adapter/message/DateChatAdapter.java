@@ -159,7 +159,7 @@ public class DateChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new OtherAudioFileMessageHolder(view);
         }
 
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     @Override
@@ -532,11 +532,11 @@ public class DateChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Same rule as for incoming images: an "http" prefix loads a URL, and anything
                 // else is loaded as a file path.
                 if (message.getMessage().startsWith("http")) {
-                    Glide.with(context).load(message.getMessage()).into(image_group_chat_file_thumbnail);
+                    Glide.with(context).load(message.getMessage()).apply(options).into(image_group_chat_file_thumbnail);
 
                 } else {
                     File file = new File(message.getMessage());
-                    Glide.with(context).load(file).into(image_group_chat_file_thumbnail);
+                    Glide.with(context).load(file).apply(options).into(image_group_chat_file_thumbnail);
 
                 }
 
@@ -809,10 +809,9 @@ public class DateChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView timeText, readReceiptText;
         ImageView fileThumbnailImage, image_play;
         /**
-         * This starts at the holder's creation time, so a play tap within 3000 ms of the holder
-         * being created is also ignored.
+         * This starts at zero, so the first play tap on the holder is always accepted.
          */
-        long mLastClickTime = System.currentTimeMillis();
+        long mLastClickTime = 0;
         /**
          * The debounce window is 3000 ms and is counted separately for each holder, so two rows
          * can each accept a tap at the same moment.
@@ -890,10 +889,9 @@ public class DateChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView fileThumbnailImage, image_play;
         CircleProgressBar circleProgressBar;
         /**
-         * Set when the holder is constructed, so a tap in the first 3000 ms after creation returns
-         * early.
+         * Starts at zero, so the first tap on the holder is always accepted.
          */
-        long mLastClickTime = System.currentTimeMillis();
+        long mLastClickTime = 0;
         final long CLICK_TIME_INTERVAL = 3000;
 
         MyAudioFileMessageHolder(View itemView) {
