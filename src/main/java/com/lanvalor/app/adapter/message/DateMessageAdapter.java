@@ -82,15 +82,19 @@ public class DateMessageAdapter extends RecyclerView.Adapter<DateMessageAdapter.
         Log.e("TIME IS : ", cal.getTime().toString());
         messageViewHolder.displayTime.setText(time_text);
         // Points at the sender's node under "WooyouUser", keyed by the message's from id.
+        if (messageViewHolder.userListener != null) {
+            messageViewHolder.userRef.removeEventListener(messageViewHolder.userListener);
+        }
         mDatabaseReference = FirebaseDatabase.getInstance().getReference().child("WooyouUser").child(from_user);
+        messageViewHolder.userRef = mDatabaseReference;
 
         // addValueEventListener fires once with the current data and again on every later change
         // of that node. Each call writes into this holder.
-        mDatabaseReference.addValueEventListener(new ValueEventListener() {
+        messageViewHolder.userListener = mDatabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                String name = dataSnapshot.child("name").getValue().toString();
-                String profile_image = dataSnapshot.child("user_image").getValue().toString();
+                String name = dataSnapshot.child("name").getValue(String.class);
+                String profile_image = dataSnapshot.child("user_image").getValue(String.class);
                 messageViewHolder.displayName.setText(name);
                 // The grey colour shows while the picture loads.
                 Picasso.with(messageViewHolder.profileImage.getContext()).load(profile_image).placeholder(R.color.txt_grey).into(messageViewHolder.profileImage);
@@ -114,6 +118,8 @@ public class DateMessageAdapter extends RecyclerView.Adapter<DateMessageAdapter.
         public TextView displayTime;
         public ImageView messageImage;
         public CircleImageView profileImage;
+        private DatabaseReference userRef;
+        private ValueEventListener userListener;
 
 
         public MessageViewHolder(@NonNull View view) {
