@@ -54,10 +54,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         final MessageModal data = ItemList.get(position);
 
         int width = Utils.getScreenWidth(context);
-        // An empty date image URL skips the picture load.
+        // An empty date image URL skips the picture load and clears the reused holder's picture.
         if (!data.getDateImageUrl().equalsIgnoreCase("")) {
             Picasso.with(context).load(Utils.urlImageConvertor(data.getDateImageUrl(), 140, 140)).transform(Utils.Transfor())
                     .into(holder.img_user);
+        } else {
+            Picasso.with(context).cancelRequest(holder.img_user);
+            holder.img_user.setImageDrawable(null);
         }
 
         holder.txt_name.setText(data.getTitle());
@@ -110,8 +113,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full list.
+                List<MessageModal> result;
                 if (charString.isEmpty()) {
-                    ItemList = dataModal;
+                    result = dataModal;
                 } else {
                     // A new list is built so that dataModal keeps every row.
                     ArrayList<MessageModal> filteredList = new ArrayList<>();
@@ -123,11 +127,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                         }
                     }
 
-                    ItemList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = ItemList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -165,7 +169,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 public void onClick(View v) {
                     // The position refers to the list currently shown, which may be filtered.
                     // Clicks pass type 1.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(ItemList.get(pos), pos, 1);
                 }
             });
         }
