@@ -63,11 +63,16 @@ public class MessageConversionAboutAdapter extends RecyclerView.Adapter<MessageC
         final ChatRequestRoom data = ItemList.get(position);
 
         int width = Utils.getScreenWidth(context);
-        // Rows whose user is null set no views.
+        // Rows whose user is null clear the views.
         if (data.getUserId() != null) {
             // Shows the user's first image URL, passed with 180, 180 through urlImageConvertor.
-            Picasso.with(context).load(Utils.urlImageConvertor(((ImageURL) data.getUserId().getImageURLs().get(0)).getImageUrl(), 180, 180)).transform(Utils.Transfor())
-                    .into(holder.img_user);
+            if (!data.getUserId().getImageURLs().isEmpty()) {
+                Picasso.with(context).load(Utils.urlImageConvertor(((ImageURL) data.getUserId().getImageURLs().get(0)).getImageUrl(), 180, 180)).transform(Utils.Transfor())
+                        .into(holder.img_user);
+            } else {
+                Picasso.with(context).cancelRequest(holder.img_user);
+                holder.img_user.setImageDrawable(null);
+            }
 
             holder.txt_name.setText(Utils.capitalize(data.getUserId().getFirstName()));
 
@@ -110,6 +115,11 @@ public class MessageConversionAboutAdapter extends RecyclerView.Adapter<MessageC
                     }
                 }
             }
+        } else {
+            Picasso.with(context).cancelRequest(holder.img_user);
+            holder.img_user.setImageDrawable(null);
+            holder.txt_name.setText("");
+            holder.txt_title.setText("");
         }
     }
 
@@ -139,7 +149,11 @@ public class MessageConversionAboutAdapter extends RecyclerView.Adapter<MessageC
                 public void onClick(View v) {
                     // Clicks pass type 2 with the row at the holder's current position in the
                     // static list.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 2);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(ItemList.get(pos), pos, 2);
                 }
             });
         }
