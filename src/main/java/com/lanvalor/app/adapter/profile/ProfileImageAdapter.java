@@ -93,7 +93,9 @@ public class ProfileImageAdapter extends RecyclerView.Adapter<ProfileImageAdapte
             ic_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(position), position, 1);
                 }
             });
 
@@ -102,7 +104,9 @@ public class ProfileImageAdapter extends RecyclerView.Adapter<ProfileImageAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 2);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(position), position, 2);
                 }
             });
         }
