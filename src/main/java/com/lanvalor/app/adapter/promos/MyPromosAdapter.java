@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class MyPromosAdapter extends RecyclerView.Adapter<MyPromosAdapter.MyViewHolder> {
     /**
-     * This field is static and is the same list object as dataModal. Rows, clicks and getList all
-     * read it, and a later adapter replaces it.
+     * This field is static and is the same list object as dataModal. Rows, clicks and getList
+     * read dataModal instead, and a later adapter replaces this field.
      */
     public static List<PromotionModal> dataModalFilter;
     private final MyPromosAdapter.OnItemClickListener listener;
@@ -53,13 +53,13 @@ public class MyPromosAdapter extends RecyclerView.Adapter<MyPromosAdapter.MyView
      * they show.
      */
     public List<PromotionModal> getList() {
-        return dataModalFilter;
+        return dataModal;
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Get the data model based on position
-        PromotionModal ModalCommon = dataModalFilter.get(position);
+        PromotionModal ModalCommon = dataModal.get(position);
         holder.txt_name.setText(ModalCommon.getName());
         holder.txt_comp.setText(ModalCommon.getSortDescription());
         Picasso.with(context).load(ModalCommon.getImageURL()).transform(Utils.Transfor()).into(holder.img_promo);
@@ -70,7 +70,7 @@ public class MyPromosAdapter extends RecyclerView.Adapter<MyPromosAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return dataModalFilter.size();
+        return dataModal.size();
     }
 
     public interface OnItemClickListener {
@@ -103,8 +103,12 @@ public class MyPromosAdapter extends RecyclerView.Adapter<MyPromosAdapter.MyView
                 @Override
                 public void onClick(View view) {
                     // The position is read at click time, so the item matches the row's current
-                    // place in dataModalFilter.
-                    listener.onItemClick(dataModalFilter.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    // place in dataModal.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(dataModal.get(position), position, 1);
                 }
             });
 
