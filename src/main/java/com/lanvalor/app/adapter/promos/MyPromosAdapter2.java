@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class MyPromosAdapter2 extends RecyclerView.Adapter<MyPromosAdapter2.MyViewHolder> {
     /**
-     * This field is static and is the same list object as dataModal. Rows, clicks and getList all
-     * read it, and a later adapter replaces it.
+     * This field is static and is the same list object as dataModal. Rows, clicks and getList
+     * read dataModal instead, and a later adapter replaces this field.
      */
     public static List<PromotionData> dataModalFilter;
     private final MyPromosAdapter2.OnItemClickListener listener;
@@ -53,13 +53,13 @@ public class MyPromosAdapter2 extends RecyclerView.Adapter<MyPromosAdapter2.MyVi
      * they show.
      */
     public List<PromotionData> getList() {
-        return dataModalFilter;
+        return dataModal;
     }
 
     @Override
     public void onBindViewHolder(MyPromosAdapter2.MyViewHolder holder, int position) {
         // Get the data model based on position
-        PromotionData ModalCommon = dataModalFilter.get(position);
+        PromotionData ModalCommon = dataModal.get(position);
         holder.txt_name.setText(ModalCommon.getPromotionId().getName());
         holder.txt_comp.setText(ModalCommon.getPromotionId().getSortDescription());
         Picasso.with(context).load(ModalCommon.getPromotionId().getImageURL()).transform(Utils.Transfor()).into(holder.img_promo);
@@ -71,7 +71,7 @@ public class MyPromosAdapter2 extends RecyclerView.Adapter<MyPromosAdapter2.MyVi
 
     @Override
     public int getItemCount() {
-        return dataModalFilter.size();
+        return dataModal.size();
     }
 
     public interface OnItemClickListener {
@@ -104,7 +104,11 @@ public class MyPromosAdapter2 extends RecyclerView.Adapter<MyPromosAdapter2.MyVi
                 public void onClick(View view) {
                     // The position is read at click time. The listener receives the PromotionData
                     // wrapper, not the nested promotion, with type 1.
-                    listener.onItemClick(dataModalFilter.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(dataModal.get(pos), pos, 1);
                 }
             });
 
