@@ -31,11 +31,13 @@ public class FaceBookAlbumAdapter extends RecyclerView.Adapter<FaceBookAlbumAdap
     // Context
     private Context context;
     private final OnItemClickListener listener;
+    private final List<FbModal> items;
 
     public FaceBookAlbumAdapter(Context mContext, List<FbModal> list,
                                 OnItemClickListener listener, String type) {
-        // ItemList is static, so building another adapter of this class replaces the list every
-        // existing instance reads. The latest constructor wins.
+        // ItemList is static, so building another adapter of this class replaces it. Each instance
+        // reads its own list.
+        items = list;
         ItemList = list;
         dataModal = list;
         this.context = mContext;
@@ -52,7 +54,7 @@ public class FaceBookAlbumAdapter extends RecyclerView.Adapter<FaceBookAlbumAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        FbModal item = ItemList.get(position);
+        FbModal item = items.get(position);
 
         Utils.getScreenWidth(context);
 
@@ -71,7 +73,7 @@ public class FaceBookAlbumAdapter extends RecyclerView.Adapter<FaceBookAlbumAdap
 
     @Override
     public int getItemCount() {
-        return ItemList.size();
+        return items.size();
     }
 
     /**
@@ -96,7 +98,9 @@ public class FaceBookAlbumAdapter extends RecyclerView.Adapter<FaceBookAlbumAdap
                 public void onClick(View v) {
                     // The position is read when the click happens, so the item matches the list as
                     // it is now, not as it was at bind time.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(items.get(pos), pos, 1);
                 }
 
             });
