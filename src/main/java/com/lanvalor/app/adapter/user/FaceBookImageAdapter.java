@@ -33,12 +33,14 @@ public class FaceBookImageAdapter extends RecyclerView.Adapter<FaceBookImageAdap
     // Context
     private Context context;
     private final OnItemClickListener listener;
+    private final List<FbImageModal> items;
 
     public FaceBookImageAdapter(Context mContext, List<FbImageModal> list,
                                 OnItemClickListener listener, String type) {
-        // ItemList is static, so building another adapter of this class replaces the list every
-        // existing instance reads. The latest constructor wins.
+        // ItemList is static and holds the list of the latest constructed adapter. Each instance
+        // binds from its own items list.
         ItemList = list;
+        this.items = list;
         dataModal = list;
         this.context = mContext;
         this.type = type;
@@ -54,7 +56,7 @@ public class FaceBookImageAdapter extends RecyclerView.Adapter<FaceBookImageAdap
 
     @Override
     public void onBindViewHolder(@NonNull FaceBookImageAdapter.ViewHolder holder, int position) {
-        FbImageModal item = ItemList.get(position);
+        FbImageModal item = items.get(position);
 
         Utils.getScreenWidth(context);
 
@@ -71,7 +73,7 @@ public class FaceBookImageAdapter extends RecyclerView.Adapter<FaceBookImageAdap
 
     @Override
     public int getItemCount() {
-        return ItemList.size();
+        return items.size();
     }
 
     /**
@@ -93,7 +95,9 @@ public class FaceBookImageAdapter extends RecyclerView.Adapter<FaceBookImageAdap
                 public void onClick(View v) {
                     // The position is read when the click happens, so the item matches the current
                     // list rather than the one at bind time.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(items.get(pos), pos, 1);
                 }
 
             });
