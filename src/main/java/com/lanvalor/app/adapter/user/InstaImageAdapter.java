@@ -28,6 +28,7 @@ public class InstaImageAdapter extends RecyclerView.Adapter<InstaImageAdapter.Vi
     // Data
     public static List<InstaImageModal> ItemList;
     public static List<InstaImageModal> dataModal;
+    private final List<InstaImageModal> items;
     public static int sCorner = 20, sMargin;
     String type;
     // Context
@@ -36,9 +37,10 @@ public class InstaImageAdapter extends RecyclerView.Adapter<InstaImageAdapter.Vi
 
     public InstaImageAdapter(Context mContext, List<InstaImageModal> list,
                              OnItemClickListener listener, String type) {
-        // ItemList is static, so building another adapter of this class replaces the list every
-        // existing instance reads. The latest constructor wins.
+        // ItemList is static, so building another adapter of this class replaces the shared list.
+        // Each instance reads its own items. The latest constructor wins for ItemList.
         ItemList = list;
+        this.items = list;
         dataModal = list;
         this.context = mContext;
         this.type = type;
@@ -54,7 +56,7 @@ public class InstaImageAdapter extends RecyclerView.Adapter<InstaImageAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull InstaImageAdapter.ViewHolder holder, int position) {
-        InstaImageModal item = ItemList.get(position);
+        InstaImageModal item = items.get(position);
 
         Utils.getScreenWidth(context);
 
@@ -71,7 +73,7 @@ public class InstaImageAdapter extends RecyclerView.Adapter<InstaImageAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return ItemList.size();
+        return items.size();
     }
 
     /**
@@ -92,7 +94,9 @@ public class InstaImageAdapter extends RecyclerView.Adapter<InstaImageAdapter.Vi
                 public void onClick(View v) {
                     // The position is read when the click happens, so the item matches the current
                     // list rather than the one at bind time.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(items.get(pos), pos, 1);
                 }
 
             });
