@@ -59,22 +59,24 @@ public class MyeBlockAdapter extends RecyclerView.Adapter<MyeBlockAdapter.ViewHo
 
 
         // Image and name each sit in their own try, so a null in one path still lets the other
-        // bind. A caught NullPointerException leaves that view showing whatever the recycled
-        // holder held before.
+        // bind. A caught exception clears that view so nothing from the recycled
+        // holder stays visible.
         try {
             // Only the first entry of getImageURLs() is used, and it is requested at 180 by 180.
             Picasso.with(context)
                     .load(Utils.urlImageConvertor(((ImageURL) item.getBlockId().getImageURLs().get(0)).getImageUrl(), 180, 180))
                     .transform(Utils.Transfor()).into(holder.img_user);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.img_user);
+            holder.img_user.setImageDrawable(null);
         }
         try {
             holder.txt_name.setText(Utils.capitalize(item.getBlockId().getFirstName()));
 
         } catch (NullPointerException e) {
             e.printStackTrace();
-
+            holder.txt_name.setText("");
         }
 
 
@@ -108,7 +110,9 @@ public class MyeBlockAdapter extends RecyclerView.Adapter<MyeBlockAdapter.ViewHo
                 public void onClick(View v) {
                     // The position is read when the click happens, so the item matches the current
                     // list rather than the one at bind time.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 1);
                 }
 
             });
