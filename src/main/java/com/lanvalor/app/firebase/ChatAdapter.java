@@ -142,7 +142,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return new OtherDateSharedMessageHolder(view);
             // Reached for -1 and for VIEW_TYPE_ADMIN_MESSAGE, neither of which has a layout here.
             default:
-                return null;
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
         }
     }
 
@@ -407,9 +408,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     timeText.setVisibility(View.VISIBLE);
                     // a URL is loaded remotely, anything else as a local file path
                     if (mes.getMessage().startsWith("http")) {
-                        Glide.with(context).load(mes.getMessage()).into(image_group_chat_file_thumbnail);
+                        Glide.with(context).load(mes.getMessage()).apply(options).into(image_group_chat_file_thumbnail);
                     } else {
-                        Glide.with(context).load(new File(mes.getMessage())).into(image_group_chat_file_thumbnail);
+                        Glide.with(context).load(new File(mes.getMessage())).apply(options).into(image_group_chat_file_thumbnail);
                     }
 
                 } else {
@@ -419,9 +420,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         timeText.setVisibility(View.VISIBLE);
                         image_group_chat_file_thumbnail.setVisibility(View.VISIBLE);
                         if (mes.getMessage().startsWith("http")) {
-                            Glide.with(context).load(mes.getMessage()).into(image_group_chat_file_thumbnail);
+                            Glide.with(context).load(mes.getMessage()).apply(options).into(image_group_chat_file_thumbnail);
                         } else {
-                            Glide.with(context).load(new File(mes.getMessage())).into(image_group_chat_file_thumbnail);
+                            Glide.with(context).load(new File(mes.getMessage())).apply(options).into(image_group_chat_file_thumbnail);
                         }
                     } else {
                         timeText.setVisibility(View.GONE);
@@ -507,9 +508,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // A message starting with "http" is loaded as a remote URL. Anything else is
                     // treated as a local file path, such as a file still on the device after
                     // sending.
-                    Glide.with(context).load(mes.getMessage()).into(image_group_chat_file_thumbnail);
+                    Glide.with(context).load(mes.getMessage()).apply(options).into(image_group_chat_file_thumbnail);
                 } else {
-                    Glide.with(context).load(new File(mes.getMessage())).into(image_group_chat_file_thumbnail);
+                    Glide.with(context).load(new File(mes.getMessage())).apply(options).into(image_group_chat_file_thumbnail);
                 }
 
                 image_group_chat_file_thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -765,12 +766,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
         /**
-         * Debounce for the play button. The clock starts when the holder is created, not at the
-         * first tap. So with CLICK_TIME_INTERVAL = 3000, a tap at creation + 1000 ms is dropped. A
-         * tap at creation + 3500 ms is delivered and restarts the 3000 ms window. The timer
-         * belongs to this holder, not to the message.
+         * Debounce for the play button. The clock starts at zero, so the first tap is always
+         * delivered. A delivered tap restarts the 3000 ms window. The timer belongs to this
+         * holder, not to the message.
          */
-        long mLastClickTime = System.currentTimeMillis();
+        long mLastClickTime = 0;
         final long CLICK_TIME_INTERVAL = 3000;
 
         void bind(Context context, final Messages mes, String channel, boolean isAdmin, boolean isMultiple, final OnItemClickListener onClickListener, final OnItemLongClickListener onLongClickListener, final int position) {
@@ -836,7 +836,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
 
-        long mLastClickTime = System.currentTimeMillis();
+        long mLastClickTime = 0;
         final long CLICK_TIME_INTERVAL = 3000;
 
         void bind(Context context, final Messages mes, String channel, boolean isAdmin, boolean isMultiple, final OnItemClickListener onClickListener, final OnItemLongClickListener onLongClickListener, final int position) {
@@ -905,10 +905,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * Same 3000 ms debounce as the audio rows. The window also counts from holder creation, so
-         * a tap in the first three seconds after the row appears is ignored.
+         * Same 3000 ms debounce as the audio rows. The first tap is always delivered.
          */
-        long mLastClickTime = System.currentTimeMillis();
+        long mLastClickTime = 0;
         final long CLICK_TIME_INTERVAL = 3000;
 
         void bind(Context context, final Messages mes, String channel, boolean isAdmin, boolean isMultiple, final OnItemClickListener onClickListener, final OnItemLongClickListener onLongClickListener, final int position) {
@@ -993,9 +992,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
         /**
-         * Same 3000 ms debounce as the other shared-date row, counted from holder creation.
+         * Same 3000 ms debounce as the other shared-date row, with the first tap always delivered.
          */
-        long mLastClickTime = System.currentTimeMillis();
+        long mLastClickTime = 0;
         final long CLICK_TIME_INTERVAL = 3000;
 
         void bind(Context context, final Messages mes, String channel, boolean isAdmin, boolean isMultiple, final OnItemClickListener onClickListener, final OnItemLongClickListener onLongClickListener, final int position) {
