@@ -73,6 +73,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         public TextView displayName;
         public ImageView messageImage;
         public TextView displayTime;
+        public DatabaseReference userReference;
+        public ValueEventListener userListener;
 
 
 
@@ -151,16 +153,20 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         // from_user_id becomes a path segment, so it must be the non-null id of a user stored
         // under WooyouUser.
+        if (viewHolder.userListener != null) {
+            viewHolder.userReference.removeEventListener(viewHolder.userListener);
+        }
         mDatabaseReference= FirebaseDatabase.getInstance().getReference().child("WooyouUser").child(from_user_id);
+        viewHolder.userReference = mDatabaseReference;
 
         // The listener gets the current value and then every later change of this node, and each
         // call refreshes this holder's name and picture.
-        mDatabaseReference.addValueEventListener(new ValueEventListener() {
+        viewHolder.userListener = mDatabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                String name = dataSnapshot.child("name").getValue().toString();
-                String image = dataSnapshot.child("user_image").getValue().toString();
+                String name = dataSnapshot.child("name").getValue(String.class);
+                String image = dataSnapshot.child("user_image").getValue(String.class);
 
                 viewHolder.displayName.setText(name);
 
