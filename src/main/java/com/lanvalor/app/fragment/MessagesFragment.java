@@ -336,13 +336,17 @@ public class MessagesFragment extends SupportFragment implements MessageAdapter.
     }
 
     /**
-     * Only the chat-event listeners are removed here. The connect, disconnect and error listeners
-     * stay registered until onDestroy. No null check is needed because onResume always runs before
+     * All listeners added in onResume are removed here and added again on the next resume. No
+     * null check is needed because onResume always runs before
      * onPause and assigns mSocket.
      */
     @Override
     public void onPause() {
         super.onPause();
+        mSocket.off(Socket.EVENT_CONNECT, onConnect);
+        mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+        mSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectError);
+        mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
         mSocket.off("chatRequestDate", chatRequestDate);
         mSocket.off("chatAcceptDate", chatAcceptDate);
         mSocket.off("lastmessage", lastmessage);
@@ -465,9 +469,8 @@ public class MessagesFragment extends SupportFragment implements MessageAdapter.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // This layout and refreshLayout2 always reload the active tab (1),
-                        // whichever message tab is selected.
-                        getMessage(1);
+                        // This layout and refreshLayout2 reload the selected message tab.
+                        getMessage(ClickMessage);
                         refreshLayout.refreshComplete();
                     }
                 }, 4000);
@@ -500,7 +503,7 @@ public class MessagesFragment extends SupportFragment implements MessageAdapter.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getMessage(1);
+                        getMessage(ClickMessage);
                         refreshLayout2.refreshComplete();
                     }
                 }, 4000);
@@ -796,7 +799,7 @@ public class MessagesFragment extends SupportFragment implements MessageAdapter.
 
                     if (item.isIsDateConfirm()) {
                         for (int i = 0; i < blockedUsers.size(); i++) {
-                            if (item.getUserId().getId().equalsIgnoreCase(blockedUsers.get(i).getUserId())) {
+                            if (item.getChatData().getUserId().getId().equalsIgnoreCase(blockedUsers.get(i).getUserId())) {
                                 if (blockedUsers.get(i).isByMe()) {
                                     blockByMe = true;
                                 } else {
@@ -806,10 +809,15 @@ public class MessagesFragment extends SupportFragment implements MessageAdapter.
                                 break;
                             }
                         }
-                        // Owner-side taps on a blocked user do nothing. Only the other-owner
-                        // branch below shows a block alert.
+                        // A blocked conversation stays closed and the block alert names the
+                        // chat partner.
                         if (isBlock) {
-                            // blocked conversations stay closed without an alert here
+                            otheruserName = Utils.capitalize(item.getChatData().getUserId().getFirstName());
+                            if (blockByMe) {
+                                showAlertbyMe();
+                            } else {
+                                showAlertbyOther();
+                            }
                         } else {
                             Intent intent = new Intent(getActivity(), DateChatRoomActivity.class);
                             intent.putExtra("dateId", item.getId());
