@@ -41,7 +41,7 @@ public class ApiError
         }
         else if (mException instanceof MalformedJsonException)
         {
-            Utils.showMessageDialog(mActivity, "Error", ERROR_COMMON);
+            Utils.showMessageDialog(mActivity, "Error", ERROR_PARSING);
         }
         else if (mException instanceof SocketException)
         {
@@ -55,7 +55,7 @@ public class ApiError
         else if (mException instanceof JsonSyntaxException)
         {
             // Gson's JsonSyntaxException is unchecked, not an IOException.
-            Utils.showMessageDialog(mActivity, "Error", ERROR_COMMON);
+            Utils.showMessageDialog(mActivity, "Error", ERROR_PARSING);
         }
     }
 }
