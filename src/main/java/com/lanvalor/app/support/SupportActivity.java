@@ -139,6 +139,7 @@ public abstract class SupportActivity extends AppCompatActivity {
         if (!supportFragmentManager.popBackStackImmediate(newFragTag, 0)
                 && supportFragmentManager.findFragmentByTag(newFragTag) == null) {
             FragmentTransaction ft = supportFragmentManager.beginTransaction();
+            ft.replace(R.id.main_llout, targetFragment, newFragTag);
             ft.addToBackStack(newFragTag);
             ft.commit();
 
