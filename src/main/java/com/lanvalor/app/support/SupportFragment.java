@@ -64,6 +64,7 @@ public abstract class SupportFragment extends Fragment {
         if (!supportFragmentManager.popBackStackImmediate(newFragTag, 0)
                 && supportFragmentManager.findFragmentByTag(newFragTag) == null) {
             FragmentTransaction ft = supportFragmentManager.beginTransaction();
+            ft.replace(getId(), targetFragment, newFragTag);
             ft.addToBackStack(newFragTag);
             ft.commit();
 
@@ -77,6 +78,7 @@ public abstract class SupportFragment extends Fragment {
         if (!supportFragmentManager.popBackStackImmediate(newFragTag, 0)
                 && supportFragmentManager.findFragmentByTag(newFragTag) == null) {
             FragmentTransaction ft = supportFragmentManager.beginTransaction();
+            ft.replace(getId(), targetFragment, newFragTag);
             ft.addToBackStack(newFragTag);
             ft.commit();
 
