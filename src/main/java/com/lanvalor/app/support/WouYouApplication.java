@@ -48,6 +48,7 @@ public class WouYouApplication extends Application implements LifecycleObserver 
     AppSettings appSettings;
     private DatabaseReference mUserDatabase;
     private DatabaseReference mMessageDatabase;
+    private ChildEventListener mMessageListener;
     UserModal userModal;
     public Socket mSocket;
 
@@ -171,8 +172,9 @@ public class WouYouApplication extends Application implements LifecycleObserver 
             mUserDatabase = FirebaseDatabase.getInstance().getReference().child("WooyouUser").child(userModal.getId());
             mUserDatabase.child("isOnline").setValue(0);
             mUserDatabase.child("date").setValue(ServerValue.TIMESTAMP);
+            if (mMessageDatabase != null && mMessageListener != null) mMessageDatabase.removeEventListener(mMessageListener);
             mMessageDatabase = FirebaseDatabase.getInstance().getReference().child("messages").child(userModal.getId());
-            mMessageDatabase.addChildEventListener(new ChildEventListener() {
+            mMessageListener = mMessageDatabase.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                     Log.d(TAG, "Watcher5");
@@ -209,8 +211,9 @@ public class WouYouApplication extends Application implements LifecycleObserver 
             mUserDatabase = FirebaseDatabase.getInstance().getReference().child("WooyouUser").child(userModal.getId());
             mUserDatabase.child("isOnline").setValue(1);
             mUserDatabase.child("date").setValue(ServerValue.TIMESTAMP);
+            if (mMessageDatabase != null && mMessageListener != null) mMessageDatabase.removeEventListener(mMessageListener);
             mMessageDatabase = FirebaseDatabase.getInstance().getReference().child("messages").child(userModal.getId());
-            mMessageDatabase.addChildEventListener(new ChildEventListener() {
+            mMessageListener = mMessageDatabase.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                     Log.d(TAG, "Watcher");
