@@ -193,6 +193,7 @@ public class DateChatAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         TextView textViewDateImg;
         ImageView imgDis;
+        String boundImageName;
 
         TextView textViewMessage;
 
@@ -254,14 +255,21 @@ public class DateChatAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // With a null or empty name no request is made, and imgDis keeps its current
                 // content.
+                boundImageName = message.getMessage();
                 if (message.getMessage() != null && !message.getMessage().isEmpty()) {
                     try {
-                        // getDownloadUrl completes asynchronously. The image is set only when the
-                        // URL arrives, and a failed lookup changes nothing on screen.
+                        // getDownloadUrl completes asynchronously. The placeholder shows until the
+                        // URL arrives, the image is set only if the row still shows this message,
+                        // and a failed lookup leaves the placeholder.
+                        ImageLoader.getInstance().cancelDisplayTask(imgDis);
+                        imgDis.setImageResource(R.drawable.ic_placeholder);
                         FirebaseStorage.getInstance().getReference().child("Images").child(message.getMessage()).getDownloadUrl()
                                 .addOnSuccessListener(new OnSuccessListener<Uri>() {
                                     @Override
                                     public void onSuccess(Uri uri) {
+                                        if (!message.getMessage().equals(boundImageName)) {
+                                            return;
+                                        }
 
                                         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                                                 .cacheInMemory(true)
@@ -362,8 +370,10 @@ public class DateChatAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH);
 
-                // There is no null or empty check on this path, so image messages from others must
-                // carry a file name in getMessage().
+                // With a null or empty file name in getMessage() no request is made.
+                if (message.getMessage() == null || message.getMessage().isEmpty()) {
+                    return;
+                }
                 FirebaseStorage.getInstance().getReference().child("Images").child(message.getMessage()).getDownloadUrl()
                         .addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
