@@ -42,10 +42,12 @@ import java.util.List;
 public class DateChatAdapter2 extends RecyclerView.Adapter<DateChatAdapter2.ViewHolder> {
     /**
      * These fields are static, so every instance shares them: constructing an adapter replaces the
-     * list that all instances read. Both names refer to the caller's list, not a copy.
+     * list they hold, while each instance reads its own list. Both names refer to the caller's
+     * list, not a copy.
      */
     public static List<Messages> dataModal;
     public static List<Messages> ItemList;
+    private final List<Messages> mItems;
     String type;
     private Context context;
     String userId;
@@ -67,6 +69,7 @@ public class DateChatAdapter2 extends RecyclerView.Adapter<DateChatAdapter2.View
     public DateChatAdapter2(Context contx, List<Messages> modelList, OnItemClickListener listener,String id) {
         this.ItemList = modelList;
         this.dataModal = modelList;
+        this.mItems = modelList;
         context=contx;
         this.userId = id;
         this.listener = listener;
@@ -118,12 +121,14 @@ public class DateChatAdapter2 extends RecyclerView.Adapter<DateChatAdapter2.View
             timeText3 = itemView.findViewById(R.id.text_group_chat_time3);
             readReceiptText3 = itemView.findViewById(R.id.text_group_chat_read_receipt3);
 
-            // ItemList is read at click time, so the item comes from whichever list the static
-            // field holds then. The type argument is always 2.
+            // The item is read at click time from this adapter's own list. The type argument is
+            // always 2.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(),2);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(mItems.get(pos), pos,2);
 
                 }
             });
@@ -133,7 +138,7 @@ public class DateChatAdapter2 extends RecyclerView.Adapter<DateChatAdapter2.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        final Messages mListdata = ItemList.get(position);
+        final Messages mListdata = mItems.get(position);
 
         int width = Utils.getScreenWidth(context);
         // getFrom() and getType() must be non-null because both are dereferenced directly.
@@ -286,7 +291,7 @@ public class DateChatAdapter2 extends RecyclerView.Adapter<DateChatAdapter2.View
 
     @Override
     public int getItemCount() {
-        return ItemList.size();
+        return mItems.size();
     }
 
     /**
