@@ -149,7 +149,7 @@ public class EditProfileActivity extends PermissionActivity implements View.OnCl
         ItemTouchHelper mIth = new ItemTouchHelper(
                 new ItemTouchHelper.SimpleCallback(
                         ItemTouchHelper.UP | ItemTouchHelper.DOWN |
-                                ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.UP) {
+                                ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) {
                     @Override
                     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
                         moveItem(source.getAdapterPosition(), target.getAdapterPosition());
