@@ -31,7 +31,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
-import java.util.Timer;
 
 import jp.shts.android.storiesprogressview.StoriesProgressView;
 
@@ -483,7 +482,6 @@ public class PreviewProfileActivity extends PermissionActivity implements ImageV
             }
         });
 
-        Timer swipeTimer = new Timer();
 
 
 
@@ -497,6 +495,11 @@ public class PreviewProfileActivity extends PermissionActivity implements ImageV
         storiesProgressView.setStoriesListener(this); // <- set listener
         // The stories restart from the first image on every resume.
         counter = 0;
+        if (!userModal.getImageURLs().isEmpty()) {
+            Glide.with(this)
+                    .load(Utils.ImageConvertorHeight(this, userModal.getImageURLs().get(counter).getImageUrl(), 600))
+                    .into(image);
+        }
         storiesProgressView.startStories(counter); // <- start progress
 
         super.onResume();
