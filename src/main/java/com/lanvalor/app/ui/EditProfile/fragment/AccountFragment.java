@@ -230,7 +230,7 @@ public class AccountFragment extends SupportFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() < 1) {
-                    text_lname_layout.setErrorEnabled(false);
+                    text_lname_layout.setErrorEnabled(true);
                 }
                 if (s.length() > 0) {
                     text_lname_layout.setErrorEnabled(false);
