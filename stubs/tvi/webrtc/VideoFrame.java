@@ -12,6 +12,10 @@ public class VideoFrame {
         int getHeight();
 
         I420Buffer toI420();
+
+        // The planes here are heap memory that the garbage collector frees.
+        default void release() {
+        }
     }
 
     public interface I420Buffer extends Buffer {

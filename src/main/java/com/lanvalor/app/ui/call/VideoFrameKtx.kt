@@ -27,6 +27,7 @@ fun VideoFrame.toBitmap(): Bitmap? {
     }
 
     val image = i420ToYuvImage(i420Buffer, buffer.width, buffer.height)
+    i420Buffer.release()
 
     val os = ByteArrayOutputStream()
     image.compressToJpeg(Rect(0,0,image.width,image.height), 100, os)
