@@ -81,6 +81,7 @@ public class ArchivedDatesActivity extends PermissionActivity implements Archive
     List<DateListModal1> dataList;
     ArchiveDateAdapter dateAdapter;
     private Dialog mProgressDialog;
+    private final Handler refreshHandler = new Handler();
 
     /**
      * isTemplate holds the flag of the item last chosen and is passed to the edit screen. isnext
@@ -146,7 +147,7 @@ public class ArchivedDatesActivity extends PermissionActivity implements Archive
             public void onRefreshBegin(boolean isRefresh) {
                 // The reload starts 4000 ms after the pull begins. The refresh indicator closes as
                 // soon as the request is queued, not when its response arrives.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getDate(limit);
@@ -156,6 +157,12 @@ public class ArchivedDatesActivity extends PermissionActivity implements Archive
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -171,8 +178,8 @@ public class ArchivedDatesActivity extends PermissionActivity implements Archive
         getDate(limit);
 
         // Location is fetched here on resume, in addition to onCreate, but only when permission is
-        // already granted.
-        if (checkPermissions()) {
+        // already granted and location is turned on.
+        if (checkPermissions() && isLocationEnabled()) {
             getLastLocation();
         }
         super.onResume();
@@ -416,7 +423,7 @@ public class ArchivedDatesActivity extends PermissionActivity implements Archive
                         new OnCompleteListener<Location>() {
                             @Override
                             public void onComplete(@NonNull Task<Location> task) {
-                                Location location = task.getResult();
+                                Location location = task.isSuccessful() ? task.getResult() : null;
                                 // The cached last location can be null, and in that case a single
                                 // fresh update is requested.
                                 if (location == null) {
@@ -487,9 +494,8 @@ public class ArchivedDatesActivity extends PermissionActivity implements Archive
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_ID) {
-            // Only the first result, which is coarse, is checked here. getLastLocation then checks
-            // both permissions again before using location.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Location is fetched only when both coarse and fine permissions are granted.
+            if (checkPermissions()) {
                 getLastLocation();
             }
         }
