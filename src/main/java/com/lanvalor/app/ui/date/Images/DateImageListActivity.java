@@ -200,9 +200,8 @@ public class DateImageListActivity extends PermissionActivity implements Templat
                         // This empty-list adapter is replaced straight away by FilterData.
                         templateImageAdapter = new TemplateImageAdapter(DateImageListActivity.this, dataTypeList, listener);
                         mRecyclerview.setAdapter(templateImageAdapter);
-                        // Always opens on the Active tab after a load, whatever the current type
-                        // value is.
-                        FilterData("Active");
+                        // Shows the tab already picked when the load arrives.
+                        FilterData(type);
 
 
                     } else {
@@ -270,13 +269,13 @@ public class DateImageListActivity extends PermissionActivity implements Templat
     }
 
     /**
-     * dataList must already be loaded. Each item is added at most once, and only when the flag for
+     * Before dataList is loaded the tab shows as empty. Each item is added at most once, and only when the flag for
      * the given type is set. For example, an item with only isDining set appears under "Dianing"
      * and nowhere else.
      */
     public void FilterData(String type) {
         dataTypeList = new ArrayList<>();
-        for (int i = 0; i < dataList.size(); i++) {
+        for (int i = 0; dataList != null && i < dataList.size(); i++) {
 
             if (dataList.get(i).isActive() && type.equalsIgnoreCase("Active")) {
                 dataTypeList.add(dataList.get(i));
