@@ -78,6 +78,7 @@ public class MyAllDatesActivity extends PermissionActivity implements MyeDateAda
                         no_txt.setVisibility(View.GONE);
                         mRecyclerview.setAdapter(new MyeDateAdapter(MyAllDatesActivity.this, modal.getData(), MyAllDatesActivity.this, "all", pageNo));
                     } else {
+                        mRecyclerview.setAdapter(null);
                         no_txt.setVisibility(View.VISIBLE);
                     }
                 } else {
