@@ -67,6 +67,8 @@ public class AcceptDateRequestActivity extends PermissionActivity {
      */
     public static UserModal id;
     private DatabaseReference mUsersDatabase;
+    private DatabaseReference mOnlineRef;
+    private ValueEventListener mOnlineListener;
 
     private Dialog mProgressDialog;
 
@@ -76,6 +78,14 @@ public class AcceptDateRequestActivity extends PermissionActivity {
         setContentView(R.layout.activity_accept_date_request);
         ButterKnife.bind(this);
         ClickTabListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mOnlineRef != null && mOnlineListener != null) {
+            mOnlineRef.removeEventListener(mOnlineListener);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -132,7 +142,8 @@ public class AcceptDateRequestActivity extends PermissionActivity {
         // below shows first and is replaced once the database answers. In the database "1" is
         // online and "2" or any other value is offline. A snapshot without "isOnline" leaves the
         // badge unchanged.
-        mUsersDatabase.child(id.getId()).addValueEventListener(new ValueEventListener() {
+        mOnlineRef = mUsersDatabase.child(id.getId());
+        mOnlineListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.hasChild("isOnline")) {
@@ -153,7 +164,8 @@ public class AcceptDateRequestActivity extends PermissionActivity {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
+        };
+        mOnlineRef.addValueEventListener(mOnlineListener);
         // In the serialized model 2 maps to the nearme badge, unlike the database value "2", which
         // maps to offline.
         if (id.getIsOnline() == 0) {
