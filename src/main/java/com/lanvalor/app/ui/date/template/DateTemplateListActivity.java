@@ -111,6 +111,8 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
     int PERMISSION_ID = 44;
     List<TemplateDateModal> dataList;
     private Dialog mProgressDialog;
+    private boolean locationSettingsOpened = false;
+    private final Handler refreshHandler = new Handler();
     List<TemplateDateModal> dataTypeList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +184,7 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
             public void onRefreshBegin(boolean isRefresh) {
                 // The reload starts 4000 ms after the pull. refreshComplete runs as soon as the
                 // request is queued, not when it answers.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getTemplateData(limit,type);
@@ -239,16 +241,16 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
                     }
                     Utils.hideSoftKeyboard(DateTemplateListActivity.this);
                     TemplateDateData data = response.body();
-                    // A successful load always shows the Active subset, whatever type was
-                    // requested. The adapter built just below is replaced at once by FilterData.
+                    // A successful load shows the subset of the currently selected category. The
+                    // adapter built just below is replaced at once by FilterData.
                     if (data.statusCode == 200) {
                         no_txt.setVisibility(View.GONE);
                         dataTypeList=new ArrayList<>();
                         dataList=data.getData();
                         Log.d("Latlnghim2",latitudeTextView+" "+longitTextView);
-                        templateDateAdapter = new TemplateDateAdapter(DateTemplateListActivity.this, dataTypeList, listener,"Active",latitudeTextView,longitTextView);
+                        templateDateAdapter = new TemplateDateAdapter(DateTemplateListActivity.this, dataTypeList, listener,DateTemplateListActivity.this.type,latitudeTextView,longitTextView);
                         mRecyclerview.setAdapter(templateDateAdapter);
-                        FilterData("Active");
+                        FilterData(DateTemplateListActivity.this.type);
                     } else {
                         // A non-200 status shows the server message both inline and in a dialog.
                         no_txt.setVisibility(View.VISIBLE);
@@ -337,10 +339,13 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
         }
     }
     /**
-     * Precondition: dataList must already hold a successful response. Each template is added at
+     * Nothing changes until dataList holds a successful response. Each template is added at
      * most once, because only one branch can match the given type. An empty result shows no_txt.
      */
     public void FilterData(String type ) {
+        if (dataList == null) {
+            return;
+        }
         dataTypeList=new ArrayList<>();
         for (int j=0;j<dataList.size();j++){
             if(dataList.get(j).isActive() && type.equalsIgnoreCase("Active")){
@@ -363,7 +368,7 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
     @SuppressLint("MissingPermission")
     private void getLastLocation() {
         // There are three outcomes: without permission, permission is requested; with location
-        // services off, the settings screen opens; otherwise the last known location is used, with
+        // services off, the settings screen opens once; otherwise the last known location is used, with
         // one fresh fix requested if that is null.
         if (checkPermissions()) {
             if (isLocationEnabled()) {
@@ -371,7 +376,7 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
                         new OnCompleteListener<Location>() {
                             @Override
                             public void onComplete(Task<Location> task) {
-                                Location location = task.getResult();
+                                Location location = task.isSuccessful() ? task.getResult() : null;
                                 if (location == null) {
                                     requestNewLocationData();
                                 } else {
@@ -381,7 +386,8 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
                             }
                         }
                 );
-            } else {
+            } else if (!locationSettingsOpened) {
+                locationSettingsOpened = true;
                 Toast.makeText(this, "Please turn on your location...", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent);
@@ -420,8 +426,8 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
         }
     };
     private boolean checkPermissions() {
-        // Both coarse and fine location must be granted.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // Either coarse or fine location being granted is enough.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -440,8 +446,8 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_ID) {
-            // Only the first result, coarse location, is checked before retrying.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Location is retried only when checkPermissions accepts the granted permissions.
+            if (checkPermissions()) {
                 getLastLocation();
             }
         }
@@ -454,5 +460,12 @@ public class DateTemplateListActivity extends PermissionActivity implements Temp
         if (checkPermissions()) {
             getLastLocation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 }
