@@ -2,6 +2,7 @@ package com.lanvalor.app.ui.date.template;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -121,6 +122,7 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
      */
     int PERMISSION_ID = 44;
     Double distance = 0.0;
+    boolean locationSettingsShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +141,7 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
                         new OnCompleteListener<Location>() {
                             @Override
                             public void onComplete(@NonNull Task<Location> task) {
-                                Location location = task.getResult();
+                                Location location = task.isSuccessful() ? task.getResult() : null;
                                 // The fused client returns null when it has no cached fix, so a
                                 // fresh single fix is requested instead.
                                 if (location == null) {
@@ -171,8 +173,11 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
                 // When the user comes back from the settings screen, onResume calls
                 // getLastLocation again.
                 Toast.makeText(this, "Please turn on your location...", Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivity(intent);
+                if (!locationSettingsShown) {
+                    locationSettingsShown = true;
+                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                    startActivity(intent);
+                }
             }
         } else {
             requestPermissions();
@@ -223,8 +228,8 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
     };
 
     private boolean checkPermissions() {
-        // Both coarse and fine location must be granted, or the caller asks for both again.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // Either coarse or fine location being granted is enough, or the caller asks for both again.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -243,19 +248,20 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first grant result, for ACCESS_COARSE_LOCATION, is checked here, while
-        // checkPermissions requires both.
+        // Only the first grant result, for ACCESS_COARSE_LOCATION, is checked here, which
+        // checkPermissions also accepts on its own.
         if (requestCode == PERMISSION_ID && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getLastLocation();
             // getLastLocation only starts an asynchronous request. This computation uses the
-            // coordinates held at this moment, which stay 0.0 until a fix has arrived. The
+            // coordinates held at this moment, so it runs only once a fix has arrived. The
             // listener or callback later overwrites txt_distance.
-            if (pageNo == 0) {
+            boolean hasFix = latitudeTextView != 0.0 || longitTextView != 0.0;
+            if (pageNo == 0 && hasFix) {
                 templateDateModal = (TemplateDateModal) getIntent().getSerializableExtra("data");
                 Log.d("Latlnghim", latitudeTextView + " " + longitTextView);
                 Double dist = Utils.getMilesFromLatLong(templateDateModal.getGeoAddress().get(0), templateDateModal.getGeoAddress().get(1), latitudeTextView, longitTextView);
                 txt_distance.setText(Utils.change(dist, 1) + " mi");
-            } else if (pageNo == 100) {
+            } else if (pageNo == 100 && hasFix) {
                 promotionData = (PromotionData) getIntent().getSerializableExtra("promotionModal");
                 templateDateModal1 = appSettings.getTemplateModal();
                 Double dis = Utils.getMilesFromLatLong(templateDateModal1.getGeoAddress().get(0), templateDateModal1.getGeoAddress().get(1), latitudeTextView, longitTextView);
@@ -274,6 +280,12 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
         if (checkPermissions()) {
             getLastLocation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 
     @Override
@@ -307,7 +319,7 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
             templateDateModal1 = appSettings.getTemplateModal();
             rl_gopink.setVisibility(View.GONE);
             // Later checks overwrite earlier ones, so dining beats cultural and cultural beats
-            // active. For example, isCulture and isDining both true give " Dianing".
+            // active. For example, isCulture and isDining both true give " Dining".
             String category = " Active";
             if (templateDateModal1.isActive()) {
                 category = " Active";
@@ -318,7 +330,7 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
                 category = " Cultural";
             }
             if (templateDateModal1.isDining()) {
-                category = " Dianing";
+                category = " Dining";
             }
             if (templateDateModal1.getPromotions().size() != 0 && pageNo == 100) {
 
@@ -398,7 +410,7 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
                 category = " Cultural";
             }
             if (templateDateModal.isDining()) {
-                category = " Dianing";
+                category = " Dining";
             }
             if (templateDateModal.getPromotions().size() != 0 && pageNo != 100) {
                 promo = "yes";
@@ -441,7 +453,7 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
                     Intent intent = new Intent(this, MyPromosActivity.class);
                     intent.putExtra("pageNo", 0);
                     intent.putExtra("type", type);
-                    intent.putExtra("promoDetails", templateDateModal);
+                    intent.putExtra("promoDetails", pageNo == 100 ? templateDateModal1 : templateDateModal);
                     startActivity(intent);
                 }
                 break;
@@ -455,7 +467,7 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
                     try {
                         startActivity(callIntent);
 
-                    } catch (SecurityException e) {
+                    } catch (SecurityException | ActivityNotFoundException e) {
                         Toast.makeText(this, "An error occurred", Toast.LENGTH_LONG).show();
 
                     }
@@ -481,10 +493,12 @@ public class TemplatePreviewActivity extends PermissionActivity implements Seria
                 startActivity(intent);
                 break;
             case R.id.txt_website:
-                Intent intent1 = new Intent(this, WebViewActivity.class);
-                intent1.putExtra("pageNo", 1);
-                intent1.putExtra("url", txt_website.getText().toString());
-                startActivity(intent1);
+                if (!txt_website.getText().toString().isEmpty() && !txt_website.getText().toString().equalsIgnoreCase("Not Available")) {
+                    Intent intent1 = new Intent(this, WebViewActivity.class);
+                    intent1.putExtra("pageNo", 1);
+                    intent1.putExtra("url", txt_website.getText().toString());
+                    startActivity(intent1);
+                }
                 break;
         }
     }
