@@ -255,11 +255,11 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
         updateIcon();
 
 
-        mRootReference.child("WooyouUser").child(mChatUser).addValueEventListener(new ValueEventListener() {
+        onlineListener = mRootReference.child("WooyouUser").child(mChatUser).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String s = dataSnapshot.child("isOnline").getValue().toString();
-                String ss = dataSnapshot.child("user_image").getValue().toString();
+                String s = String.valueOf(dataSnapshot.child("isOnline").getValue());
+                String ss = String.valueOf(dataSnapshot.child("user_image").getValue());
             }
 
             @Override
@@ -463,7 +463,7 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request 100 comes from onDialogConfirmClick. A denial closes the chat screen.
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             } else {
                 Toast.makeText(this, "Sorry!!! Permission Denied", Toast.LENGTH_SHORT).show();
@@ -620,15 +620,14 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
 
     /**
      * Returns the file path stored in the DATA column, or null when no cursor is returned. It
-     * reads the first row without checking that one exists.
+     * returns null as well when there is no first row.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Video.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
+        String s = cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
         return s;
     }
@@ -649,9 +648,13 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
 
         } else if (requestCode == VIDEO_PICKER_REQUEST_CODE_EXTERNAL && resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            // getPath can return null when the resolver gives no cursor. That null then reaches
-            // new File.
+            // getPath can return null when the resolver gives no cursor or no path. The handling
+            // then ends here.
             String p = getPath(uri);
+            if (p == null) {
+                Toast.makeText(this, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             File f1 = new File(p);
             String file_name = userModal.getMobile() + "_" + System.currentTimeMillis();
             storageRef = mImageStorage.getReferenceFromUrl("gs://media-bucket.example").child("Images").child(file_name);
@@ -680,6 +683,10 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
             String file_name = userModal.getMobile() + "_" + System.currentTimeMillis();
             storageRef = mImageStorage.getReferenceFromUrl("gs://media-bucket.example").child("Images").child(file_name);
             String path = FileUtilnew.getPath(ChatRoomActivity.this, data.getData());
+            if (path == null) {
+                Toast.makeText(this, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mProgressDialog = Utils.callTransparentDialog(this);
             File f = new File(path);
             sendFileFirebase("gif", storageRef, f);
@@ -688,6 +695,10 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
             String file_name = userModal.getMobile() + "_" + System.currentTimeMillis();
             storageRef = mImageStorage.getReferenceFromUrl("gs://media-bucket.example").child("Images").child(file_name);
             String path = FileUtilnew.getPath(ChatRoomActivity.this, data.getData());
+            if (path == null) {
+                Toast.makeText(this, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mProgressDialog = Utils.callTransparentDialog(this);
             File f = new File(path);
             sendFileFirebase("audio", storageRef, f);
@@ -722,6 +733,7 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
 
     ChildEventListener childListener;
     ChildEventListener childListener1;
+    ValueEventListener onlineListener;
 
     private void loadMessages() {
         Log.d("ABMessage8", "message1     tyoe=type");
@@ -845,12 +857,11 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
         // Reset before the read, so a missing counter node counts as "0". The recipient's copy
         // then gets isReadOther 0.
         Value1 = "0";
-        // This is a persistent listener, so it runs again every time the recipient's counter
-        // changes, not just once per send. The empty check on the shared message field is what
-        // stops those later runs from pushing the same text again. That field is cleared only
+        // This is a one-shot read, so it runs once per send. The empty check on the shared
+        // message field skips a run whose text was already sent. That field is cleared only
         // after the recipient's copy is written (see that write's completion), so that step must
         // stay.
-        mRootReference.child("chats").child(mChatUser).child(mCurrentUserId).child("count").addValueEventListener(new ValueEventListener() {
+        mRootReference.child("chats").child(mChatUser).child(mCurrentUserId).child("count").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
@@ -1113,6 +1124,7 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
         // Detaches the listener added in loadMessages. Both unread counters for this pair are then
         // reset to 0.
         mRootReference.child("messages").child(mCurrentUserId).child(mChatUser).removeEventListener(childListener);
+        mRootReference.child("WooyouUser").child(mChatUser).removeEventListener(onlineListener);
         mRootReference.child("chats").child(mCurrentUserId).child(mChatUser).child("count").setValue(0);
         mRootReference.child("chats").child(mChatUser).child(mCurrentUserId).child("count").setValue(0);
         clearMediaPlayer();
@@ -1452,7 +1464,10 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
             uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    Toast.makeText(ChatRoomActivity.this, "Upload failed", Toast.LENGTH_SHORT).show();
                 }
             }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
@@ -1518,8 +1533,7 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
         fatbutton = dialogView.findViewById(R.id.button);
         ImageView img_cancel = dialogView.findViewById(R.id.img_cancel);
         // Any previous player is released and a fresh one created. clearMediaPlayer leaves the
-        // field null, so the second assignment is required before playSong.
-        mediaPlayer = new MediaPlayer();
+        // field null, so the assignment after it is required before playSong.
         clearMediaPlayer();
         mediaPlayer = new MediaPlayer();
 
@@ -1586,16 +1600,21 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
                 }
                 fatbutton.setImageDrawable(ContextCompat.getDrawable(this, android.R.drawable.ic_media_pause));
                 mediaPlayer.setDataSource(messages.getMessage());
-                // prepare() is synchronous and blocks until the remote source is ready.
-                mediaPlayer.prepare();
-                mediaPlayer.setVolume(0.5f, 0.5f);
-                mediaPlayer.setLooping(false);
-                // The bar's max is the duration in milliseconds, which matches the positions
-                // written by run().
-                seekBar.setMax(mediaPlayer.getDuration());
-                mediaPlayer.start();
-                // Starts the polling loop in run() on a separate thread.
-                new Thread(this).start();
+                // prepareAsync() returns at once, and playback starts when the source is ready.
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.setVolume(0.5f, 0.5f);
+                        mp.setLooping(false);
+                        // The bar's max is the duration in milliseconds, which matches the
+                        // positions written by run().
+                        seekBar.setMax(mp.getDuration());
+                        mp.start();
+                        // Starts the polling loop in run() on a separate thread.
+                        new Thread(ChatRoomActivity.this).start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
             }
             clickType = 1;
             wasPlaying = false;
@@ -1611,19 +1630,20 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
      */
     @Override
     public void run() {
-        int currentPosition = mediaPlayer.getCurrentPosition();
-        int total = mediaPlayer.getDuration();
+        MediaPlayer player = mediaPlayer;
+        try {
+            int currentPosition = player.getCurrentPosition();
+            int total = player.getDuration();
 
-        while (mediaPlayer != null && mediaPlayer.isPlaying() && currentPosition < total) {
-            try {
+            while (player == mediaPlayer && player.isPlaying() && currentPosition < total) {
                 Thread.sleep(1000);
-                currentPosition = mediaPlayer.getCurrentPosition();
-            } catch (Exception e) {
-                return;
+                currentPosition = player.getCurrentPosition();
+
+                seekBar.setProgress(currentPosition);
+
             }
-
-            seekBar.setProgress(currentPosition);
-
+        } catch (Exception e) {
+            return;
         }
     }
 
@@ -1635,7 +1655,12 @@ public class ChatRoomActivity extends PermissionActivity implements ChatAdapter.
         if (mediaPlayer == null) {
             return;
         }
-        mediaPlayer.stop();
+        try {
+            // stop() is not valid while a source is still preparing.
+            mediaPlayer.stop();
+        } catch (IllegalStateException e) {
+            Log.e("ChatRoomActivity", "stop", e);
+        }
         mediaPlayer.release();
         mediaPlayer = null;
     }
