@@ -50,6 +50,7 @@ import io.socket.emitter.Emitter;
 import java.net.ConnectException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -327,8 +328,7 @@ public class DateChatDetailActivity extends PermissionActivity {
         txt_hometitle.setAllCaps(false);
         app = (WouYouApplication) getApplication();
         mSocket = app.getSocket();
-        // Registered once per onCreate and removed in onPause. After the first pause, the event is
-        // no longer heard for the rest of this activity's life.
+        // Registered here, removed in onPause and registered again in onResume.
         mSocket.on("leaveChat", leaveChat);
         // Every network callback dereferences mProgressDialog. It must be assigned before each
         // request is enqueued, as here and before every other service call.
@@ -348,6 +348,13 @@ public class DateChatDetailActivity extends PermissionActivity {
     public void onPause() {
         super.onPause();
         mSocket.off("leaveChat", leaveChat);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mSocket.off("leaveChat", leaveChat);
+        mSocket.on("leaveChat", leaveChat);
     }
 
     /**
@@ -513,6 +520,10 @@ public class DateChatDetailActivity extends PermissionActivity {
                                 if (heartDetailModal.getDateChatRooms().get(0).isSenderCalendar()) {
 
                                     ll_calendar.setVisibility(View.GONE);
+                                    ll_datenew.setVisibility(View.VISIBLE);
+
+                                    txt_datenew.setText(Utils.getSeeking(heartDetailModal.getIsDateBookedDate()));
+                                    txt_unlimited.setText("Date is booked with " + heartDetailModal.getUserId().getFirstName() + "\nat " + heartDetailModal.getLocation());
 
                                 } else {
                                     if (heartDetailModal.getIsDateBooked()) {
@@ -876,11 +887,11 @@ public class DateChatDetailActivity extends PermissionActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            // Index 0 is ACCESS_FINE_LOCATION and index 2 is WRITE_CALENDAR, following the order
-            // of the array passed at the request below. Reordering that array changes which grants
-            // this checks. The length guard prevents an index error when the result array comes
-            // back shorter than three, for example empty. Any other outcome closes the screen.
-            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            // Index 2 is WRITE_CALENDAR, following the order of the array passed at the request
+            // below. Reordering that array changes which grant this checks. The length guard
+            // prevents an index error when the result array comes back shorter than three, for
+            // example empty. Any other outcome closes the screen.
+            if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 AlertConfirm("");
             } else {
                 Toast.makeText(this, "Sorry!!! Permission Denied", Toast.LENGTH_SHORT).show();
@@ -909,7 +920,7 @@ public class DateChatDetailActivity extends PermissionActivity {
             // For example, a start of 1,700,000,000,000 gives an end of 1,700,001,000,000. The
             // product fits in int before it is widened to long.
             cValues.put(CalendarContract.Events.DTEND, startDates + 1000 * 1000);
-            cValues.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +5:30");
+            cValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
 
             ContentResolver cr = curActivity.getApplicationContext()
@@ -924,7 +935,8 @@ public class DateChatDetailActivity extends PermissionActivity {
             ll_calendar.setVisibility(View.GONE);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(curActivity, "Could not add the date to your calendar", Toast.LENGTH_SHORT).show();
         }
         return eventID;
 
