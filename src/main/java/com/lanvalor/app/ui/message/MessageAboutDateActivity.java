@@ -287,7 +287,14 @@ public class MessageAboutDateActivity extends PermissionActivity implements Mess
                     }
                 }
                 // Rooms with a blocked user are not opened
-                if (!isBlock) {
+                if (isBlock) {
+                    othersName = Utils.capitalize(matchDates.getUserId().getFirstName());
+                    if (blockByMe) {
+                        showAlertbyMe();
+                    } else {
+                        showAlertbyOther();
+                    }
+                } else {
                     Intent intent = new Intent(MessageAboutDateActivity.this, AcceptDateRequestActivity.class);
                     intent.putExtra("dateId", dateId);
                     intent.putExtra("dateName", messageAboutModal.getTitle());
@@ -336,7 +343,14 @@ public class MessageAboutDateActivity extends PermissionActivity implements Mess
                     }
                 }
                 // Rooms with a blocked user are not opened
-                if (!isBlock) {
+                if (isBlock) {
+                    othersName = Utils.capitalize(matchDates.getUserId().getFirstName());
+                    if (blockByMe) {
+                        showAlertbyMe();
+                    } else {
+                        showAlertbyOther();
+                    }
+                } else {
                     Intent intent = new Intent(MessageAboutDateActivity.this, DateChatRoomActivity.class);
                     intent.putExtra("dateId", dateId);
                     intent.putExtra("dateName", messageAboutModal.getTitle());
