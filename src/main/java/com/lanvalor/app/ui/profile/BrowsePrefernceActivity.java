@@ -442,25 +442,28 @@ public class BrowsePrefernceActivity extends PermissionActivity {
 
             if (Utils.checkConnectivity(this)) {
 
-                if (String.valueOf(latitude).isEmpty() && String.valueOf(longitude).isEmpty()) {
+                if (latitude == 0.0 && longitude == 0.0) {
 
                     Toast.makeText(BrowsePrefernceActivity.this, getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                 } else {
-                    // lat and lng are updated before geocoding. If the lookup throws or finds
-                    // nothing, the new coordinates are still sent while the old city text remains.
-                    lat = latitude;
-                    lng = longitude;
+                    // lat and lng are updated only when geocoding finds the place. If the lookup
+                    // throws or finds nothing, the old coordinates and city text remain.
                     try {
                         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
                         // Asks for at most one result. Only its locality is displayed.
                         List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
                         if (addresses != null && addresses.size() > 0) {
+                            lat = latitude;
+                            lng = longitude;
                             addresses.get(0).getAddressLine(0);
                             String locality = addresses.get(0).getLocality();
                             txt_location.setText(locality);
+                        } else {
+                            Toast.makeText(BrowsePrefernceActivity.this, getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(BrowsePrefernceActivity.this, getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
