@@ -184,17 +184,18 @@ public class CompleteProfileStep1Activity extends PermissionActivity {
             double latitude = gpsTracker.getLatitude();
             double longitude = gpsTracker.getLongitude();
             if (Utils.checkConnectivity(this)) {
-                currLat = latitude;
-                currLng = longitude;
                 try {
                     List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
                     if (addresses != null && addresses.size() > 0) {
+                        currLat = latitude;
+                        currLng = longitude;
                         edt_currlocation.setText(addresses.get(0).getLocality());
                     } else {
                         Toast.makeText(this, getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(this, getString(R.string.internet_connection), Toast.LENGTH_LONG).show();
