@@ -58,6 +58,7 @@ public class MyPromosActivity extends PermissionActivity implements MyPromosAdap
     MyPromosAdapter adapter;
     MyPromosAdapter2 adapter2;
     private Dialog mProgressDialog;
+    private final Handler refreshHandler = new Handler();
     MyPromosAdapter.OnItemClickListener listener = this;
     MyPromosAdapter2.OnItemClickListener listener2 = this;
     String filter = "all";
@@ -74,6 +75,12 @@ public class MyPromosActivity extends PermissionActivity implements MyPromosAdap
         setContentView(R.layout.activity_my_promos);
         ButterKnife.bind(this);
         ClickTabListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -109,6 +116,7 @@ public class MyPromosActivity extends PermissionActivity implements MyPromosAdap
                     System.out.println("Checked");
                     txt_active.setBackgroundResource(R.drawable.basic_rectangle);
                     txt_inactive.setBackgroundResource(R.drawable.button_sadow);
+                    txt_inactive.setChecked(false);
                     filter = "all";
                     getPromotionList();
                 } else System.out.println("Un-Checked");
@@ -121,6 +129,7 @@ public class MyPromosActivity extends PermissionActivity implements MyPromosAdap
                 if (checked) {
                     txt_inactive.setBackgroundResource(R.drawable.basic_rectangle);
                     txt_active.setBackgroundResource(R.drawable.button_sadow);
+                    txt_active.setChecked(false);
                     filter = "expire";
                     getPromotionList();
                     System.out.println("Checked");
@@ -136,7 +145,7 @@ public class MyPromosActivity extends PermissionActivity implements MyPromosAdap
                 new RefreshingListenerAdapter() {
                     @Override
                     public void onRefreshBegin(final boolean isRefresh) {
-                        new Handler().postDelayed(new Runnable() {
+                        refreshHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 getPromotionList();
