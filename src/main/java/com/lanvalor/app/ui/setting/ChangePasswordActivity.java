@@ -148,7 +148,7 @@ public class ChangePasswordActivity extends PermissionActivity {
                 if (s.length() > 0) {
                     text_confirm_layout.setPasswordVisibilityToggleEnabled(false);
                     text_confirm_layout.setErrorEnabled(false);
-                    Utils.clearError(ChangePasswordActivity.this, text_confirm_layout, edt_new, getString(R.string.pleaseconfirm));
+                    Utils.clearError(ChangePasswordActivity.this, text_confirm_layout, edt_confirm, getString(R.string.pleaseconfirm));
                 }
             }
 
