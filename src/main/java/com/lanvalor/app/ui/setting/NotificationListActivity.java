@@ -42,6 +42,7 @@ import java.net.ConnectException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import me.dkzwm.smoothrefreshlayout.RefreshingListenerAdapter;
 import me.dkzwm.smoothrefreshlayout.SmoothRefreshLayout;
@@ -77,6 +78,7 @@ public class NotificationListActivity extends PermissionActivity implements Noti
     NotificationModal notificationModal;
     NotificationAdapter dateAdapter;
     private Dialog mProgressDialog;
+    private final Handler refreshHandler = new Handler();
     int itemposition;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +88,12 @@ public class NotificationListActivity extends PermissionActivity implements Noti
         // decor view.
         ButterKnife.bind(this);
         ClickTabListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -108,7 +116,7 @@ public class NotificationListActivity extends PermissionActivity implements Noti
             public void onRefreshBegin(boolean isRefresh) {
                 // The list is refetched after 4000 ms. refreshComplete runs right after the
                 // request is queued, so the header closes before the new data arrives.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getNoti();
@@ -194,9 +202,11 @@ public class NotificationListActivity extends PermissionActivity implements Noti
                     if ((checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                             && checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) || (checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)) {
                         // Code 100 and this array order are read back in
-                        // onRequestPermissionsResult: index 0 is fine location and index 2 is
-                        // background location.
-                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, 100);
+                        // onRequestPermissionsResult: index 0 is fine location. Background
+                        // location is only asked for together with the others on API 29.
+                        requestPermissions(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
+                                ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}
+                                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, 100);
                     } else {
                         // The field is replaced, so the callbacks of serviceaddCalendar dismiss
                         // this dialog instead of the earlier one.
@@ -292,8 +302,8 @@ public class NotificationListActivity extends PermissionActivity implements Noti
             // The end is the start plus 1,000,000 ms, for example 16 min 40 s after the start
             // time.
             event.put(CalendarContract.Events.DTEND, startDate+1000000L);
-            // This timezone string is stored exactly as written.
-            event.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +5:30");
+            // The event uses the device's time zone.
+            event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             Uri baseUri = Uri.parse("content://com.android.calendar/events");
             Uri uri = curActivity.getApplicationContext().getContentResolver()
                     .insert(baseUri,
@@ -302,7 +312,8 @@ public class NotificationListActivity extends PermissionActivity implements Noti
             eventID = Long.parseLong(uri.getLastPathSegment());
         }catch (Exception e)
         {
-
+            e.printStackTrace();
+            Toast.makeText(curActivity, "Could not add the event to the calendar", Toast.LENGTH_SHORT).show();
         }
         return eventID;
     }
@@ -312,10 +323,9 @@ public class NotificationListActivity extends PermissionActivity implements Noti
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
-                // The value 0 equals PERMISSION_GRANTED. Only the fine-location and
-                // background-location results are tested; the calendar results are not. Denial
-                // closes the whole screen.
-                if(grantResults[0] == 0 &&  grantResults[2] == 0){
+                // The value 0 equals PERMISSION_GRANTED. Only the fine-location result is
+                // tested; the calendar results are not. Denial closes the whole screen.
+                if(grantResults.length > 0 && grantResults[0] == 0){
                     mProgressDialog = Utils.callTransparentDialog(NotificationListActivity.this);
                     serviceaddCalendar(notificationModal, itemposition);
                 }else {
