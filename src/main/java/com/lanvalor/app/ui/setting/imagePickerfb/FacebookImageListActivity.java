@@ -96,12 +96,24 @@ public class FacebookImageListActivity extends PermissionActivity implements Fac
         void onData(JSONArray data);
     }
 
-    // a Graph path request for the given fields; an error or an empty list shows no_txt
+    // a Graph path request for the given fields, following the next pages; an error or an empty list shows no_txt
     private void graph(String path, String fields, OnData onData) {
-        GraphRequest request = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), path, (GraphResponse response) -> {
-            JSONArray data = response.getError() == null ? response.getJSONObject().optJSONArray("data") : new JSONArray();
-            no_txt.setVisibility(data.length() == 0 ? View.VISIBLE : View.GONE);
-            onData.onData(data);
+        JSONArray all = new JSONArray();
+        GraphRequest request = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), path, null);
+        request.setCallback(new GraphRequest.Callback() {
+            @Override
+            public void onCompleted(GraphResponse response) {
+                JSONArray data = response.getError() == null ? response.getJSONObject().optJSONArray("data") : new JSONArray();
+                for (int i = 0; i < data.length(); i++) all.put(data.opt(i));
+                GraphRequest next = response.getError() == null ? response.getRequestForPagedResults(GraphResponse.PagingDirection.NEXT) : null;
+                if (next != null) {
+                    next.setCallback(this);
+                    next.executeAsync();
+                    return;
+                }
+                no_txt.setVisibility(all.length() == 0 ? View.VISIBLE : View.GONE);
+                onData.onData(all);
+            }
         });
         Bundle parameters = new Bundle();
         parameters.putString("fields", fields);
