@@ -331,7 +331,7 @@ public class AboutMeFragment extends SupportFragment implements OnDialogConfirmC
 
             //INCOME
             if ((!UserDetailActivity.otherUser.getIncome().isEmpty() && !UserDetailActivity.otherUser.getIncome().equalsIgnoreCase("Unspecified"))){
-                ll_income.setVisibility(View.GONE);
+                ll_income.setVisibility(View.VISIBLE);
                 txt_income.setText(UserDetailActivity.otherUser.getIncome());
             }else {
                 ll_income.setVisibility(View.GONE);
