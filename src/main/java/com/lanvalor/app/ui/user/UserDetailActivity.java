@@ -156,7 +156,8 @@ public class UserDetailActivity extends PermissionActivity implements StoriesPro
     private static int NUM_PAGES = 0;
     private static int currentPage = 0;
     private Dialog mProgressDialog;
-    private DatabaseReference mUserDatabase, mUserDatabase1, mUsersDatabase;
+    private DatabaseReference mUserDatabase, mUserDatabase1, mUsersDatabase, mOnlineRef;
+    private ValueEventListener mOnlineListener;
     String userId = "", userName = "";
     int pageNo = 0;
 
@@ -359,7 +360,8 @@ public class UserDetailActivity extends PermissionActivity implements StoriesPro
                         // Keeps listening to this user's node under "WooyouUser", so the badge
                         // follows later changes. A node without "isOnline" leaves the REST-set
                         // badge as it is.
-                        mUsersDatabase.child(otherUser.getId()).addValueEventListener(new ValueEventListener() {
+                        mOnlineRef = mUsersDatabase.child(otherUser.getId());
+                        mOnlineListener = mOnlineRef.addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -623,6 +625,9 @@ public class UserDetailActivity extends PermissionActivity implements StoriesPro
         // Released before super.onDestroy so the progress view stops its timers while the activity
         // is still valid.
         storiesProgressView.destroy();
+        if (mOnlineRef != null && mOnlineListener != null) {
+            mOnlineRef.removeEventListener(mOnlineListener);
+        }
         super.onDestroy();
     }
 
