@@ -94,7 +94,8 @@ public class CrystalRangeSeekbar extends View {
         int value = toValue(event.getX());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggingMin = Math.abs(event.getX() - toX(minValue)) <= Math.abs(event.getX() - toX(maxValue));
+                float distMin = Math.abs(event.getX() - toX(minValue)), distMax = Math.abs(event.getX() - toX(maxValue));
+                draggingMin = distMin < distMax || (distMin == distMax && event.getX() <= toX(minValue));
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // falls through: the touch already moves the nearer thumb
             case MotionEvent.ACTION_MOVE:
