@@ -741,6 +741,16 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
         Utils.DATECHATROOM = "2";
         Utils.DATECHATROOMUSERID = roomId;
         super.onResume();
+        mSocket.off("lastmessage", lastmessage);
+        mSocket.on("lastmessage", lastmessage);
+        mSocket.off("chatExit", chatExit);
+        mSocket.on("chatExit", chatExit);
+        mSocket.off("leaveChat", leaveChat);
+        mSocket.on("leaveChat", leaveChat);
+        mSocket.off("dateconfirmwithothers", dateconfirmwithothers);
+        mSocket.on("dateconfirmwithothers", dateconfirmwithothers);
+        mSocket.off("confirmHeart", confirmHeart);
+        mSocket.on("confirmHeart", confirmHeart);
     }
 
 
@@ -1114,6 +1124,10 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
             uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    Toast.makeText(DateChatRoomActivity.this, "Upload failed", Toast.LENGTH_SHORT).show();
                 }
             }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
@@ -1501,16 +1515,15 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
     }
 
     /**
-     * Returns the DATA column of the first row, or null when the resolver returns no cursor. An
-     * empty cursor makes getString throw.
+     * Returns the DATA column of the first row, or null when the resolver returns no cursor. It
+     * returns null as well when there is no first row.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Video.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
+        String s = cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
         return s;
     }
@@ -1532,9 +1545,14 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
         } else if (requestCode == VIDEO_PICKER_REQUEST_CODE_EXTERNAL && resultCode == Activity.RESULT_OK) {
             Uri URI = data.getData();
             String name = userModal.getMobile() + "_" + System.currentTimeMillis();
-            // getPath needs a cursor with at least one row, and its DATA column must hold a file
-            // path.
-            File filePahtPhoto = new File(getPath(URI));
+            // getPath can return null when the resolver gives no cursor or no path. The handling
+            // then ends here.
+            String p = getPath(URI);
+            if (p == null) {
+                Toast.makeText(this, "Unable to read the selected file", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            File filePahtPhoto = new File(p);
             storageRef = mImageStorage.getReferenceFromUrl("gs://media-bucket.example").child("Images").child(name);
             mProgressDialog = Utils.callTransparentDialog(DateChatRoomActivity.this);
             filePahtPhoto = new File(filePahtPhoto.getPath());
