@@ -135,7 +135,7 @@ public class SocialLoginActivity extends PermissionActivity {
             public void onCompleted(JSONObject object, GraphResponse response) {
                 try {
                     full_name = object.getString("name");
-                    social_emailId = object.getString("email");
+                    social_emailId = object.optString("email", "");
                     profile_image = object.getJSONObject("picture").getJSONObject("data").getString("url");
                     social_id = object.getString("id");
                     f_name = object.getString("first_name");
