@@ -1,6 +1,7 @@
 package com.lanvalor.app.ui.date;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -277,7 +278,7 @@ public class CreateDatePreviewActivity extends PermissionActivity {
                     Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
                     try {
                         startActivity(callIntent);
-                    } catch (SecurityException ex) {
+                    } catch (SecurityException | ActivityNotFoundException ex) {
                         Toast.makeText(this, "An error occurred", Toast.LENGTH_LONG).show();
                     }
                 }
