@@ -1,5 +1,6 @@
 package com.lanvalor.app.ui.date;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -199,7 +200,11 @@ public abstract class DateFormActivity extends PermissionActivity {
             case R.id.edt_phone:
                 // A template's venue number opens the dialer, as on the template preview.
                 if (isTemplate && !edt_phone.getText().toString().isEmpty() && !edt_phone.getText().toString().equalsIgnoreCase("Not Available")) {
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + edt_phone.getText().toString())));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + edt_phone.getText().toString())));
+                    } catch (ActivityNotFoundException e) {
+                        Utils.showToast(this, "An error occurred");
+                    }
                 }
                 break;
             case R.id.edt_website:
