@@ -2,6 +2,7 @@ package com.lanvalor.app.ui.date;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -148,6 +149,7 @@ public class DateDetailActivity extends PermissionActivity implements OnDialogCo
     int pageNo = 0;
     AppSettings appSettings;
     private Dialog mProgressDialog;
+    private final Handler refreshHandler = new Handler();
     DateListModal1 dateListModal;
     UserModal userModal;
     Stat subscription;
@@ -214,7 +216,7 @@ public class DateDetailActivity extends PermissionActivity implements OnDialogCo
         refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         refreshLayout.refreshComplete();
@@ -321,7 +323,7 @@ public class DateDetailActivity extends PermissionActivity implements OnDialogCo
                     Intent surf = new Intent(Intent.ACTION_DIAL, call);
                     try {
                         startActivity(surf);
-                    } catch (SecurityException s) {
+                    } catch (SecurityException | ActivityNotFoundException s) {
                         Toast.makeText(DateDetailActivity.this, "An error occurred", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -397,6 +399,7 @@ public class DateDetailActivity extends PermissionActivity implements OnDialogCo
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         // Dismissing before the activity is destroyed keeps the dialog's window from outliving the
         // activity.
         if (mProgressDialog != null) {
