@@ -1,6 +1,7 @@
 package com.lanvalor.app.ui.promos;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,6 +72,7 @@ public class PromotionDetailsActivity extends PermissionActivity {
     int pageNo = 0;
 
     private Dialog mProgressDialog;
+    private final Handler refreshHandler = new Handler();
     PromotionData promotionData;
     PromotionModal promotionModal;
     @Override
@@ -79,6 +81,12 @@ public class PromotionDetailsActivity extends PermissionActivity {
         setContentView(R.layout.activity_promotion_details);
         ButterKnife.bind(this);
         ClickTabListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -147,7 +155,7 @@ public class PromotionDetailsActivity extends PermissionActivity {
         refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
 			@Override
             public void onRefreshBegin(boolean isRefresh) {
-                new Handler().postDelayed(new Runnable() { 
+                refreshHandler.postDelayed(new Runnable() { 
                     public void run() {
                         refreshLayout.refreshComplete();
                     }
@@ -195,7 +203,7 @@ public class PromotionDetailsActivity extends PermissionActivity {
                     Intent dialIntent = new Intent(Intent.ACTION_DIAL, number);
                     try {
                         startActivity(dialIntent);
-                    } catch (SecurityException s) {
+                    } catch (SecurityException | ActivityNotFoundException s) {
                         Toast.makeText(PromotionDetailsActivity.this, "An error occurred", Toast.LENGTH_LONG)
                                 .show();
                     }
