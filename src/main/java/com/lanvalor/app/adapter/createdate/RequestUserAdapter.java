@@ -140,7 +140,9 @@ public class RequestUserAdapter extends RecyclerView.Adapter<RequestUserAdapter.
                 @Override
                 public void onClick(View view) {
                     // Type 3 is the photo, the same code OnlineUserAdapter uses.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 3);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(ItemList.get(pos), pos, 3);
                 }
             });
         }
