@@ -80,7 +80,11 @@ public class MessageInvitationAboutAdapter extends RecyclerView.Adapter<MessageI
                 public void onClick(View v) {
                     // Clicks pass type 3 with the row at the holder's current position in the
                     // static list.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 3);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(ItemList.get(pos), pos, 3);
                 }
             });
         }
