@@ -106,8 +106,13 @@ public class MessageRequestAboutAdapter extends RecyclerView.Adapter<MessageRequ
 
         // The image and name are set after the title for every page. This shows the user's first
         // image URL, passed with 180, 180 through urlImageConvertor.
-        Picasso.with(context).load(Utils.urlImageConvertor(((ImageURL) data.getUserId().getImageURLs().get(0)).getImageUrl(), 180, 180)).transform(Utils.Transfor())
-                .into(holder.img_user);
+        if (!data.getUserId().getImageURLs().isEmpty()) {
+            Picasso.with(context).load(Utils.urlImageConvertor(((ImageURL) data.getUserId().getImageURLs().get(0)).getImageUrl(), 180, 180)).transform(Utils.Transfor())
+                    .into(holder.img_user);
+        } else {
+            Picasso.with(context).cancelRequest(holder.img_user);
+            holder.img_user.setImageDrawable(null);
+        }
 
         holder.txt_name.setText(Utils.capitalize(data.getUserId().getFirstName()));
     }
@@ -138,7 +143,11 @@ public class MessageRequestAboutAdapter extends RecyclerView.Adapter<MessageRequ
                 @Override
                 public void onClick(View v) {
                     // Passes type 1, the same value MessageAdapter uses.
-                    listener.onItemClick(ItemList.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(ItemList.get(pos), pos, 1);
                 }
             });
         }
