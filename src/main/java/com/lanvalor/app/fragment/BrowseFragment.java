@@ -3,8 +3,10 @@ package com.lanvalor.app.fragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -108,6 +110,7 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
     int ActiveClick, CulturalClick = 0, DiningClick = 0;
     int pageNo = 100;
     private Dialog mProgressDialog;
+    private final Handler refreshHandler = new Handler();
     Stat subscription;
     AutoCompleteTextView edt_search;
     String regid = "", title = "", body = "";
@@ -166,18 +169,24 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void updateDeviceToken() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("country", "zzdzc");
+        params.put("country", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getResources().getConfiguration().getLocales().get(0).getCountry() : getResources().getConfiguration().locale.getCountry());
         params.put("userType", 1);
-        params.put("deviceId", "dddz");
-        // Only deviceToken varies between calls; every other field is a fixed literal. regid comes
+        params.put("deviceId", Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
+        // country, deviceId, deviceModel and osVersion are read from the device. regid comes
         // from FirebaseInstanceId.getToken(), which returns null while no token has been issued
         // yet.
         params.put("deviceToken",regid);
-        params.put("deviceModel", "cvxv");
+        params.put("deviceModel", Build.MANUFACTURER);
         params.put("deviceType", "android");
-        params.put("osVersion", "4.0.0");
+        params.put("osVersion", Build.VERSION.RELEASE);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         Call<ApiResponse> call = RestClient.getService().dsfgssfsgdfghj(getUserAuth(), body);
@@ -461,7 +470,7 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
                 // are first re-synced from the checkbox state. refreshComplete is called right
                 // after the request is queued, so the refresh header closes before the response
                 // arrives.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
