@@ -146,6 +146,7 @@ public class BrowseUserFragment extends SupportFragment implements OnlineUserAda
     String os_version, device_model, country, device_id, go = "Yes";
     Stat subscription;
     private Dialog mProgressDialog;
+    private final Handler refreshHandler = new Handler();
 
     @Nullable
     @Override
@@ -196,6 +197,12 @@ public class BrowseUserFragment extends SupportFragment implements OnlineUserAda
         this.updateDeviceToken();
         this.postEffort();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void getSubscriptionPlan() {
@@ -404,7 +411,7 @@ public class BrowseUserFragment extends SupportFragment implements OnlineUserAda
                 // Coordinates are stored only when connected. Without a connection a toast is
                 // shown and lat and lng are unchanged.
                 if (Utils.checkConnectivity(getActivity())) {
-                    if (String.valueOf(lat).isEmpty() && String.valueOf(lng).isEmpty()) {
+                    if (lat == 0.0 && lng == 0.0) {
                         Toast.makeText(getActivity(), getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                     } else {
                         this.lat = lat;
@@ -434,7 +441,7 @@ public class BrowseUserFragment extends SupportFragment implements OnlineUserAda
                 @Override
                 public void onRefreshBegin(boolean isRefresh) {
                     // Waits 3000 ms, closes the header, then reloads page 0 of the current tab.
-                    new Handler().postDelayed(new Runnable() {
+                    refreshHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             refreshLayout.refreshComplete();
@@ -1112,13 +1119,13 @@ public class BrowseUserFragment extends SupportFragment implements OnlineUserAda
 
     private void updateDeviceToken() {
         HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("country", "zzdzc");
+        map1.put("country", country);
         map1.put("userType", 1);
-        map1.put("deviceId", "dddz");
+        map1.put("deviceId", device_id);
         map1.put("deviceToken", regid);
-        map1.put("deviceModel", "cvxv");
+        map1.put("deviceModel", device_model);
         map1.put("deviceType", "android");
-        map1.put("osVersion", "4.0.0");
+        map1.put("osVersion", os_version);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map1).toString());
         RestClient.getService().dsfgssfsgdfghj(getUserAuth(), body).enqueue(new Callback<ApiResponse>() {
             @Override
