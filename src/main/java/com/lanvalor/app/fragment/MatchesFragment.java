@@ -104,6 +104,7 @@ public class MatchesFragment extends SupportFragment implements RequestUserAdapt
     List<MatchesModal> matchesModals1;
     ImageView img_search, img_search1, img_cross;
     private Dialog mProgressDialog;
+    private final Handler refreshHandler = new Handler();
     AutoCompleteTextView edt_search;
     TextView txt_hometitle;
     LinearLayout spndateType;
@@ -145,6 +146,12 @@ public class MatchesFragment extends SupportFragment implements RequestUserAdapt
         clickListener();
         postEffort();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -281,7 +288,7 @@ public class MatchesFragment extends SupportFragment implements RequestUserAdapt
             public void onRefreshBegin(boolean isRefresh) {
                 // Handler() binds to the current thread's looper, which is the main thread here,
                 // so the delayed block runs where it may touch views.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getRequest(mCurrent_user_id);
