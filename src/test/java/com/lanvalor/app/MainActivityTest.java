@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -182,6 +183,9 @@ public class MainActivityTest {
         assertEquals("d42", detail.getStringExtra("dateId"));
         assertEquals("u7", detail.getStringExtra("dateuserId"));
         assertEquals(1, detail.getIntExtra("pageNo", 0));
+        // no tab fragment was added, so back leaves the screen
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
 
         a = open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/share?linkType=promo")));
         assertTrue(shown(a) instanceof BrowseUserFragment);
@@ -199,5 +203,9 @@ public class MainActivityTest {
         waitFor(() -> Backend.recorded("device").size() > sent);
         assertNull(a.regid);
         assertEquals("android", Backend.recorded("device").get(sent).get("deviceType").getAsString());
+        for (JsonObject device : Backend.recorded("device")) {
+            assertEquals(Build.MANUFACTURER, device.get("deviceModel").getAsString());
+            assertEquals(Build.VERSION.RELEASE, device.get("osVersion").getAsString());
+        }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -185,6 +186,7 @@ public class MyDatesJobTest {
 
         click(row(requests, 1));
         assertNull(shadowOf(about).getNextStartedActivity());
+        assertEquals("You have blocked Dan.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString());
         click(row(requests, 0));
         AcceptDateRequestActivity ask = next(about, AcceptDateRequestActivity.class);
         assertEquals("Count me in", text(ask.getWindow().getDecorView(), R.id.txt_chance));

@@ -70,5 +70,12 @@ public class FacebookLoginTest {
         assertEquals(eve, settings.getPersonDetail().getId());
         assertEquals("yes", settings.getString("WOOYOU_FB_LOGIN"));
         assertEquals("fb", settings.getString("WOOYOU_LAST_LOGIN"));
+
+        // an account that shares no email still signs in
+        Screens.reset();
+        JSONObject zoe = Screens.me("fb99", "Zoe", "Ray", null);
+        zoe.remove("email");
+        signIn(zoe);
+        assertEquals("", Screens.next(CompleteProfileStep1Activity.class).getStringExtra("email_id"));
     }
 }

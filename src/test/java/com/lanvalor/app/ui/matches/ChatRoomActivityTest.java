@@ -299,7 +299,10 @@ public class ChatRoomActivityTest {
             write(id(me), id(cara), id(cara), s[0], s[1], s[0].equals("sharedDate") ? "d1" : "");
         }
         write(id(me), id(cara), id(me), "text", "Mine", "");
-        waitFor(() -> rows(a).size() == 7);
+        // a type this app has no row for, and a partner whose node has no picture
+        write(id(me), id(cara), id(cara), "admin", "Welcome", "");
+        FirebaseDatabase.getInstance().getReference().child("WooyouUser").child(id(cara)).child("user_image").setValue(null);
+        waitFor(() -> rows(a).size() == 8);
         List<View> rows = rows(a);
         debounce();
         assertEquals("Hey", ((TextView) rows.get(0).findViewById(R.id.text_group_chat_message)).getText().toString());
