@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** K2 and the main screen: launcher, five tabs, header, my-stat, pageNo routing, shared-date link; L3 token. */
+/** The main screen: launcher, five tabs, header, my-stat, pageNo routing, shared-date link; the device token. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final int RED = 0xFFE53935;

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D2 send a match request with a personal message: preview, edit, send, the empty-message check, already sent. */
+/** Send a match request with a personal message: preview, edit, send, the empty-message check, already sent. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchRequestActivityTest {
     private JsonObject me, nora;

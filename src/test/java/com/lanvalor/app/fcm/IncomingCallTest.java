@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H2 receive a call (push, notification 11, ringing screen, answer) and H3 hang up from the notification. */
+/** Receive a call (push, notification 11, ringing screen, answer) and hang up from the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
     private JsonObject me, nora;

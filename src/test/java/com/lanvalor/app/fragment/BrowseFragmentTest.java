@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** C3 browse dates near me with the Active / Cultural / Dining toggles, and the distance rule. */
+/** Browse dates near me with the Active / Cultural / Dining toggles, and the distance rule. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseFragmentTest {
     private ActivityController<MainActivity> controller;

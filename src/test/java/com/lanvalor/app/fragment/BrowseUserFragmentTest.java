@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** C1 browse profiles, C2 search, C4 limits and upsell, C5 device signature: MainActivity's Browse tab. */
+/** Browse profiles, search, limits and upsell, device signature: MainActivity's Browse tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseUserFragmentTest {
     private JsonObject me;

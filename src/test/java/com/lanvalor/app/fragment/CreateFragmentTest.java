@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F1 the create tab: its three actions on the pinned ids, the why-template dialog, the date-count gate of plans 5/6. */
+/** The create tab: its three actions on the pinned ids, the why-template dialog, the date-count gate of plans 5/6. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFragmentTest {
     private JsonObject me;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Map;
 
-/** E1 requests and matches, E2 accept or decline: MainActivity's Matches tab and AcceptChatActivity. */
+/** Requests and matches, accept or decline: MainActivity's Matches tab and AcceptChatActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesFragmentTest {
     private JsonObject me;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** G1 message lists: MainActivity's Messages tab with its four lists, search, socket reloads and card routing. */
+/** Message lists: MainActivity's Messages tab with its four lists, search, socket reloads and card routing. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesFragmentTest {
     private JsonObject me, olga;

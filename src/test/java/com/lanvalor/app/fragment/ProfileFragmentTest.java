@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
-/** B1 profile card and plan label, B8 compatibility, B9 boost dialog; rules: plan label per packageId, age from DOB. */
+/** Profile card and plan label, compatibility, boost dialog; rules: plan label per packageId, age from DOB. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
     private JsonObject me;

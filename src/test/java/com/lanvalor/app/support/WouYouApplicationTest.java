@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.security.Permission;
 import java.time.Duration;
 
-/** L1 online presence on start, connection, foreground and background; L2 the crash handler. */
+/** Online presence on start, connection, foreground and background; the crash handler. */
 @RunWith(RobolectricTestRunner.class)
 public class WouYouApplicationTest {
     private String id;

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
-/** B2 preview, B3 photos, B4 basic info, B5 public details, B6 account details (its six checks, Places). */
+/** Preview, photos, basic info, public details, account details (its six checks, Places). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobsTest {
     private JsonObject me;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H1 start a call from the chat, H4 in-call controls, and the rules of the call screens (key sets, flags, decline). */
+/** Start a call from the chat, in-call controls, and the rules of the call screens (key sets, flags, decline). */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobsTest {
     private JsonObject me, nora;

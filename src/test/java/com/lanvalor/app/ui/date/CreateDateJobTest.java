@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** F2 the form, F3 a stock picture, F4 a template, F5 preview and publish; the rules of the form and the fields sent. */
+/** The form, a stock picture, a template, preview and publish; the rules of the form and the fields sent. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateDateJobTest {
     private JsonObject me;

@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.function.Consumer;
 
-/** F6 date details, F7 asking to join, F8 the owner's edit/invite/archive, F9 report; the join gates and the formatting shown. */
+/** Date details, asking to join, the owner's edit/invite/archive, report; the join gates and the formatting shown. */
 @RunWith(RobolectricTestRunner.class)
 public class DateDetailJobTest {
     private static final long WHEN = 1924992000000L; // 2031-01-01T00:00:00Z

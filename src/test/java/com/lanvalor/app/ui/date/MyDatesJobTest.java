@@ -40,7 +40,7 @@ import io.socket.client.Socket;
 
 import org.json.JSONObject;
 
-/** F10 my and archived dates, F11 accepting or declining people who asked, F12 booking a confirmed date. */
+/** My and archived dates, accepting or declining people who asked, booking a confirmed date. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDatesJobTest {
     private static final String FIELDS = "\"description\":\"Eggs\",\"location\":\"Soho\",\"active\":true,\"cost\":\"$\"";

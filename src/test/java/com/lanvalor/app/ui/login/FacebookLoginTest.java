@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A2 log in with Facebook: confirm dialog, hand-off to the LoginButton, then the Graph answer → login-via-faceBook. */
+/** Log in with Facebook: confirm dialog, hand-off to the LoginButton, then the Graph answer → login-via-faceBook. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3 forgot password and A4 sign up, both reached from the login screen. */
+/** Forgot password and sign up, both reached from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotAndSignUpTest {
     /** The test's answers land before Robolectric clears the main looper for the next test. */

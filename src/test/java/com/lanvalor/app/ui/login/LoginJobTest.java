@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.socket.client.Socket;
 
-/** A1 log in with email and password, from the launcher: the 200 (and the shared socket), 209 and refused answers and the field checks. */
+/** Log in with email and password, from the launcher: the 200 (and the shared socket), 209 and refused answers and the field checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     private AppSettings settings;

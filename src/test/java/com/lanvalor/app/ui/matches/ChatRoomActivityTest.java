@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** E3 private text chat, E4 media, E5 sharing a date: ChatRoomActivity with firebase/ChatAdapter. */
+/** Private text chat, media, sharing a date: ChatRoomActivity with firebase/ChatAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
     private JsonObject me, cara;

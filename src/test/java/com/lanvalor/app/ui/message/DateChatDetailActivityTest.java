@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.socket.client.Socket;
 
-/** G3 hearts and leaving from the details, G4 DateChatDetailActivity (booking, calendar, report) and DateChatDetailNotConfirmActivity. */
+/** Hearts and leaving from the details, DateChatDetailActivity (booking, calendar, report) and DateChatDetailNotConfirmActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DateChatDetailActivityTest {
     private JsonObject me, olga;

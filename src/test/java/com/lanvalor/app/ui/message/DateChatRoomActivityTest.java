@@ -40,7 +40,7 @@ import java.util.Map;
 
 import io.socket.client.Socket;
 
-/** G2 the date chat room, G3 hearts and leaving: DateChatRoomActivity with adapter/message/DateChatAdapter. */
+/** The date chat room, hearts and leaving: DateChatRoomActivity with adapter/message/DateChatAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class DateChatRoomActivityTest {
     private JsonObject me, olga;

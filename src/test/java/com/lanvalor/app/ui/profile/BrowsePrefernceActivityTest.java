@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** B7 browse preferences: age range, a specific date (and its check) instead of the four times, city by Places or GPS. */
+/** Browse preferences: age range, a specific date (and its check) instead of the four times, city by Places or GPS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrowsePrefernceActivityTest.CityGeocoder.class)
 public class BrowsePrefernceActivityTest {

@@ -45,7 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 
-/** A5-A12: the profile steps after a first log-in or sign-up, each screen started as the one before starts it. */
+/** The profile steps after a first log-in or sign-up, each screen started as the one before starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobTest {
     private AppSettings settings;

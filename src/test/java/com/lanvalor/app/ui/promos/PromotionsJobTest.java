@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I4: my promotions (Active / Inactive, dialer, website) and a deal applied to a date from a template. */
+/** My promotions (Active / Inactive, dialer, website) and a deal applied to a date from a template. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsJobTest {
     /** The test's answers land before Robolectric clears the main looper for the next test. */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 blocked users: my-block, unblock after the confirm, the chats block flags cleared. */
+/** Blocked users: my-block, unblock after the confirm, the chats block flags cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockListTest {
     /** The test's answers land before Robolectric clears the main looper for the next test. */

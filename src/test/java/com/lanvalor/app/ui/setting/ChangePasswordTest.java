@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 change password, and its three checks and the mismatch toast. */
+/** Change password, and its three checks and the mismatch toast. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     /** The test's answers land before Robolectric clears the main looper for the next test. */

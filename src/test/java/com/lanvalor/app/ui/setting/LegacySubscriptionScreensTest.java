@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I3: the older purchase screens, reached from the settings screen; billing answers unpaid there until the store reports a purchase. */
+/** The older purchase screens, reached from the settings screen; billing answers unpaid there until the store reports a purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySubscriptionScreensTest {
     /** The test's answers land before Robolectric clears the main looper for the next test. */

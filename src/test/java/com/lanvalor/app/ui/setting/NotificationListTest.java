@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K1 the notification list: rows from the backend, add to calendar, and the routing per notificationType. */
+/** The notification list: rows from the backend, add to calendar, and the routing per notificationType. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
     /** The test's answers land before Robolectric clears the main looper for the next test. */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 settings from the profile tab, J4 notification switches, J5 log out, J6 delete account. */
+/** Settings from the profile tab, notification switches, log out, delete account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
     private Application app;

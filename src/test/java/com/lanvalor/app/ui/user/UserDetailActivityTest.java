@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
-/** D1 another user's profile, D3 report, D4 block, and the branches of the profile's star. */
+/** Another user's profile, report, block, and the branches of the profile's star. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
     private JsonObject me, nora;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** I2: the weekly boost; the store stays unpaid until it reports a purchase, then a subscribed user is refused. */
+/** The weekly boost; the store stays unpaid until it reports a purchase, then a subscribed user is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostPlanJobTest {
     /** The test's answers land before Robolectric clears the main looper for the next test. */

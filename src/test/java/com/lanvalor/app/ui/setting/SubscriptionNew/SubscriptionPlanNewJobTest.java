@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I1: plan list, plan dialog, Buy now; the store reports the purchase; acknowledge, then buy-subscription and the stored Stat. */
+/** Plan list, plan dialog, Buy now; the store reports the purchase; acknowledge, then buy-subscription and the stored Stat. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPlanNewJobTest {
     /** The test's answers land before Robolectric clears the main looper for the next test. */
