@@ -621,7 +621,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         RequestBody body = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
 
-        Call<ApiResponse> call = RestClient.getService().dsfgssfsgdfghj(getUserAuth(), body);
+        Call<ApiResponse> call = RestClient.getService().deviceSignature(getUserAuth(), body);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -189,7 +189,7 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
         params.put("osVersion", Build.VERSION.RELEASE);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
-        Call<ApiResponse> call = RestClient.getService().dsfgssfsgdfghj(getUserAuth(), body);
+        Call<ApiResponse> call = RestClient.getService().deviceSignature(getUserAuth(), body);
         // Retrofit on Android delivers these callbacks on the main thread after onCreateView has
         // returned. By then clickListener has created mProgressDialog.
         call.enqueue(new Callback<ApiResponse>() {

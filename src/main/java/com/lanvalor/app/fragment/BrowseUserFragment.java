@@ -1127,7 +1127,7 @@ public class BrowseUserFragment extends SupportFragment implements OnlineUserAda
         map1.put("deviceType", "android");
         map1.put("osVersion", os_version);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map1).toString());
-        RestClient.getService().dsfgssfsgdfghj(getUserAuth(), body).enqueue(new Callback<ApiResponse>() {
+        RestClient.getService().deviceSignature(getUserAuth(), body).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
                 if (response.isSuccessful()) {

@@ -60,7 +60,7 @@ public interface ApiService
             @Body RequestBody body);
 
     @POST("api/users/v2/device-signature")
-    Call<ApiResponse> dsfgssfsgdfghj(@Header("authtoken") String token,
+    Call<ApiResponse> deviceSignature(@Header("authtoken") String token,
             @Body RequestBody body);
 
     /**
