@@ -323,9 +323,9 @@ public class NotificationListActivity extends PermissionActivity implements Noti
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
-                // The value 0 equals PERMISSION_GRANTED. Only the fine-location result is
-                // tested; the calendar results are not. Denial closes the whole screen.
-                if(grantResults.length > 0 && grantResults[0] == 0){
+                // Only the fine-location result is tested; the calendar results are not. Denial
+                // closes the whole screen.
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     mProgressDialog = Utils.callTransparentDialog(NotificationListActivity.this);
                     serviceaddCalendar(notificationModal, itemposition);
                 }else {
