@@ -56,7 +56,6 @@ import com.lanvalor.app.modal.DateUser.OnlineUserModal;
 import com.lanvalor.app.modal.date.DateListData;
 import com.lanvalor.app.modal.date.Stat;
 import com.lanvalor.app.modal.date.StatData;
-import com.lanvalor.app.modal.user.ImageURL;
 import com.lanvalor.app.serveroperation.ApiError;
 import com.lanvalor.app.serveroperation.ApiResponse;
 import com.lanvalor.app.serveroperation.RestClient;
@@ -810,7 +809,7 @@ public class BrowseUserFragment extends SupportFragment implements OnlineUserAda
                                 intent.putExtra("user_name", useritem.getFirstName());
                                 // The chat screen receives the first image, so the user must have
                                 // at least one entry in getImageURLs.
-                                intent.putExtra("user_Image", ((ImageURL) useritem.getImageURLs().get(0)).getImageUrl());
+                                intent.putExtra("user_Image", useritem.getImageURLs().get(0).getImageUrl());
                                 intent.putExtra("roomId", useritem.getId());
                                 intent.putExtra("blockStatus", useritem.getBlockStatus());
                                 startActivity(intent);
@@ -841,7 +840,7 @@ public class BrowseUserFragment extends SupportFragment implements OnlineUserAda
                         Intent intent = new Intent(getActivity(), ChatRoomActivity.class);
                         intent.putExtra("userId", useritem.getId());
                         intent.putExtra("user_name", useritem.getFirstName());
-                        intent.putExtra("user_Image", ((ImageURL) useritem.getImageURLs().get(0)).getImageUrl());
+                        intent.putExtra("user_Image", useritem.getImageURLs().get(0).getImageUrl());
                         intent.putExtra("roomId", useritem.getId());
                         intent.putExtra("blockStatus", useritem.getBlockStatus());
                         startActivity(intent);

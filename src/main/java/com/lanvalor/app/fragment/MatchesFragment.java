@@ -41,7 +41,6 @@ import com.lanvalor.app.adapter.matches.MatchesUserAdapter;
 import com.lanvalor.app.modal.DateUser.OnlineUserModal;
 import com.lanvalor.app.modal.date.SubscriptionPlanData;
 import com.lanvalor.app.modal.friends.RequestUserData;
-import com.lanvalor.app.modal.user.ImageURL;
 import com.lanvalor.app.modal.user.UserModal;
 import com.lanvalor.app.serveroperation.ApiError;
 import com.lanvalor.app.serveroperation.ApiResponse;
@@ -546,7 +545,7 @@ public class MatchesFragment extends SupportFragment implements RequestUserAdapt
                     intent.putExtra("user_name", data.getFirstName());
                     // The chat route reads the first image URL, so a request user with an empty
                     // image list would throw here.
-                    intent.putExtra("user_Image", ((ImageURL) data.getImageURLs().get(0)).getImageUrl());
+                    intent.putExtra("user_Image", data.getImageURLs().get(0).getImageUrl());
                     startActivity(intent);
                 }
             }
@@ -565,7 +564,7 @@ public class MatchesFragment extends SupportFragment implements RequestUserAdapt
                     Intent intent = new Intent(getActivity(), ChatRoomActivity.class);
                     intent.putExtra("userId", data.getUserId());
                     intent.putExtra("user_name", data.getFirstName());
-                    intent.putExtra("user_Image", ((ImageURL) data.getImageURLs().get(0)).getImageUrl());
+                    intent.putExtra("user_Image", data.getImageURLs().get(0).getImageUrl());
                     startActivity(intent);
                 }
             }

@@ -13,7 +13,6 @@ import com.squareup.picasso.Picasso;
 import com.lanvalor.app.R;
 import com.lanvalor.app.modal.message.BlockUsers;
 import com.lanvalor.app.modal.message.ChatRequestRoom;
-import com.lanvalor.app.modal.user.ImageURL;
 import com.lanvalor.app.utils.Utils;
 
 import java.util.ArrayList;
@@ -107,7 +106,7 @@ public class MessageRequestAboutAdapter extends RecyclerView.Adapter<MessageRequ
         // The image and name are set after the title for every page. This shows the user's first
         // image URL, passed with 180, 180 through urlImageConvertor.
         if (!data.getUserId().getImageURLs().isEmpty()) {
-            Picasso.with(context).load(Utils.urlImageConvertor(((ImageURL) data.getUserId().getImageURLs().get(0)).getImageUrl(), 180, 180)).transform(Utils.Transfor())
+            Picasso.with(context).load(Utils.urlImageConvertor(data.getUserId().getImageURLs().get(0).getImageUrl(), 180, 180)).transform(Utils.Transfor())
                     .into(holder.img_user);
         } else {
             Picasso.with(context).cancelRequest(holder.img_user);

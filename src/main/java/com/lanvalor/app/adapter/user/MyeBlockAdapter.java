@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.lanvalor.app.R;
 import com.lanvalor.app.modal.block.BlockModal;
-import com.lanvalor.app.modal.user.ImageURL;
 import com.lanvalor.app.utils.Utils;
 
 import java.util.List;
@@ -64,7 +63,7 @@ public class MyeBlockAdapter extends RecyclerView.Adapter<MyeBlockAdapter.ViewHo
         try {
             // Only the first entry of getImageURLs() is used, and it is requested at 180 by 180.
             Picasso.with(context)
-                    .load(Utils.urlImageConvertor(((ImageURL) item.getBlockId().getImageURLs().get(0)).getImageUrl(), 180, 180))
+                    .load(Utils.urlImageConvertor(item.getBlockId().getImageURLs().get(0).getImageUrl(), 180, 180))
                     .transform(Utils.Transfor()).into(holder.img_user);
         } catch (NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();

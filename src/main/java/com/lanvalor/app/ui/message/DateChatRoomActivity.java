@@ -54,7 +54,6 @@ import com.lanvalor.app.R;
 import com.lanvalor.app.adapter.message.DateChatAdapter;
 import com.lanvalor.app.firebase.Messages;
 import com.lanvalor.app.modal.date.Stat;
-import com.lanvalor.app.modal.user.ImageURL;
 import com.lanvalor.app.modal.user.UserData;
 import com.lanvalor.app.modal.user.UserModal;
 import com.lanvalor.app.serveroperation.ApiError;
@@ -828,7 +827,7 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
 
         cancel.setText(String.format(getString(R.string.commit_msg), otheruserName));
         // Expects the current user to have at least one image URL; get(0) throws on an empty list.
-        Picasso.with(this).load(Utils.urlImageConvertor(((ImageURL) userModal.getImageURLs().get(0)).getImageUrl(), 180, 180)).transform(Utils.Transfor()).into(img_user1);
+        Picasso.with(this).load(Utils.urlImageConvertor(userModal.getImageURLs().get(0).getImageUrl(), 180, 180)).transform(Utils.Transfor()).into(img_user1);
         Picasso.with(this).load(Utils.urlImageConvertor(otherUserImage, 180, 180)).transform(Utils.Transfor()).into(img_user2);
         dialogBuilder.setView(dialogView);
         final AlertDialog alertDialog1 = dialogBuilder.create();
