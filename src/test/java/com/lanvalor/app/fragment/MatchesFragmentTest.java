@@ -126,7 +126,7 @@ public class MatchesFragmentTest {
         press(row(f.matchesRecyclerview, 1).findViewById(R.id.img_user));
         assertEquals(UserDetailActivity.class.getName(), next().getComponent().getClassName());
 
-        request(user("Ezra", 40.75, -74.0, null), me, false);
+        request(user("Ezra", 40.75, -74.0, "\"imageURLs\":[]"), me, false);
         View layout = f.refreshLayout;
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));

@@ -74,11 +74,17 @@ public class RequestUserAdapter extends RecyclerView.Adapter<RequestUserAdapter.
         final OnlineUserModal md = ItemList.get(position);
         // For an empty user id there is no status listener, photo or name. The holder keeps what a
         // previous binding put there, and only the lock visibility is set.
+        // The listener of the row this holder showed before is removed first.
+        if (holder.statusListener != null) {
+            holder.statusRef.removeEventListener(holder.statusListener);
+            holder.statusListener = null;
+        }
         if (!md.getUserId().isEmpty()) {
-            // A listener is added on every bind. The status codes mean the same as in
+            // A listener is added for the bound user. The status codes mean the same as in
             // OnlineUserAdapter: "2" nearme, "1" online, otherwise offline. An absent isOnline
             // child leaves the badge unchanged.
-            mUsersDatabase.child(md.getUserId()).addValueEventListener(new ValueEventListener() {
+            holder.statusRef = mUsersDatabase.child(md.getUserId());
+            holder.statusListener = holder.statusRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.hasChild("isOnline")) {
@@ -99,8 +105,13 @@ public class RequestUserAdapter extends RecyclerView.Adapter<RequestUserAdapter.
                 }
             });
 
-            // Uses the first image, requested at 140 by 140.
-            Picasso.with(context).load(Utils.urlImageConvertor(md.getImageURLs().get(0).getImageUrl(), 140, 140)).transform(Utils.Transfor()).into(holder.img_user);
+            // Uses the first image, requested at 140 by 140. With no image URLs img_user is cleared.
+            if (md.getImageURLs().size() != 0) {
+                Picasso.with(context).load(Utils.urlImageConvertor(md.getImageURLs().get(0).getImageUrl(), 140, 140)).transform(Utils.Transfor()).into(holder.img_user);
+            } else {
+                Picasso.with(context).cancelRequest(holder.img_user);
+                holder.img_user.setImageDrawable(null);
+            }
             holder.txt_name.setText(md.getFirstName());
         }
 
@@ -127,6 +138,8 @@ public class RequestUserAdapter extends RecyclerView.Adapter<RequestUserAdapter.
 
         ImageView img_user, img_locked;
         TextView txt_name, txt_online;
+        DatabaseReference statusRef;
+        ValueEventListener statusListener;
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
