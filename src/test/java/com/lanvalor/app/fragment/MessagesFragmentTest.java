@@ -139,6 +139,7 @@ public class MessagesFragmentTest {
         press(f.txt_booked);
         assertEquals(View.VISIBLE, f.ll_booked.getVisibility());
         waitFor(() -> ChatKit.rows(f.mbookedRecyclerview).size() == 1);
+        assertEquals("Central Park", ChatKit.texts(f.mbookedRecyclerview, R.id.txt_venuname));
         press(ChatKit.rows(f.mbookedRecyclerview).get(0));
         Intent detail = next();
         assertEquals(DateDetailActivity.class.getName(), detail.getComponent().getClassName());

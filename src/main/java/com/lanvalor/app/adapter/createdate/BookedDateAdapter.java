@@ -96,7 +96,7 @@ public class BookedDateAdapter extends RecyclerView.Adapter<BookedDateAdapter.Vi
 
         holder.txt_title.setText(modal.getTitle());
         holder.txt_location.setText(modal.getLocation());
-        holder.txt_venuname.setText(modal.getLocation());
+        holder.txt_venuname.setText(modal.getVenueName());
 
 
     }
