@@ -47,7 +47,7 @@ import retrofit2.Response;
 
 /**
  * Incoming-call screen for a pushed call. Every path that leaves it, whether accepting, declining
- * or receiving MyAction1, ends the activity. Accept and decline also stop the ringtone.
+ * or receiving MyAction1, ends the activity, and its end stops the ringtone.
  */
 public class AudioCallNotificationActivity extends PermissionActivity {
 
@@ -77,6 +77,7 @@ public class AudioCallNotificationActivity extends PermissionActivity {
     AppSettings appSettings;
     Uri soundUri, notification;
     Ringtone ringtone;
+    Timer timer;
 
     BroadcastReceiver broadcastReceiver;
     LocalBroadcastManager localBroadcastManager;
@@ -103,7 +104,7 @@ public class AudioCallNotificationActivity extends PermissionActivity {
 
         // An android.resource URI of the form package/id resolves a resource inside this app's own
         // package.
-        soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131820560");
+        soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.ringtone);
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), soundUri);
         ringtone.play();
 
@@ -120,7 +121,8 @@ public class AudioCallNotificationActivity extends PermissionActivity {
         };
         // Starting at new Date() runs the task at once, then repeats it at a fixed delay of 2000
         // ms on the Timer's thread.
-        new Timer().schedule(timerTask, new Date(), 2000);
+        timer = new Timer();
+        timer.schedule(timerTask, new Date(), 2000);
 
         // getStringExtra returns null for any missing key, so an absent NAME makes the label read
         // "null calling you".
@@ -164,19 +166,33 @@ public class AudioCallNotificationActivity extends PermissionActivity {
     protected void onResume() {
         // A broadcast with action MyAction1 closes this screen, for example when the call ends
         // elsewhere.
-        BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                String action = intent.getAction();
-                if (action.equalsIgnoreCase("MyAction1")) {
-                    String msg = getIntent().getStringExtra("message");
-                    finish();
+        // Registered once, on the first resume, and unregistered at destroy.
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    String action = intent.getAction();
+                    if (action.equalsIgnoreCase("MyAction1")) {
+                        String msg = getIntent().getStringExtra("message");
+                        finish();
+                    }
                 }
-            }
-        };
+            };
 
-        registerReceiver(mMessageReceiver, new IntentFilter("MyAction1"));
+            registerReceiver(broadcastReceiver, new IntentFilter("MyAction1"));
+        }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving by any path stops the ring and the animation timer.
+        ringtone.stop();
+        timer.cancel();
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+        }
+        super.onDestroy();
     }
 
     /**

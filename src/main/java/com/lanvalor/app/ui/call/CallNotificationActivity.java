@@ -51,6 +51,7 @@ import retrofit2.Response;
 public class CallNotificationActivity extends PermissionActivity {
     Uri notification;
     Ringtone ringtone;
+    Timer timer;
     String otherUserToken = "";
     String room = "";
     String userName = "";
@@ -92,9 +93,10 @@ public class CallNotificationActivity extends PermissionActivity {
         // Removes the posted notification with id 11, so it does not stay up while this screen is
         // showing.
         notificationManager.cancel(11);
-        soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131820560");
+        soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.ringtone);
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), soundUri);
-        // Ringing starts before the extras are read. Every answer and decline path stops it.
+        // Ringing starts before the extras are read. Every answer and decline path stops it, and
+        // so does the screen's end.
         ringtone.play();
         // Replays the incoming-call animation every two seconds.
         TimerTask timerTask = new TimerTask() {
@@ -108,7 +110,7 @@ public class CallNotificationActivity extends PermissionActivity {
                 });
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         // The task runs on the Timer's own thread, once at once and then every 2000 ms.
         timer.schedule(timerTask, new Date(), 2000);
         // "pageNo" defaults to 10 when the extra is absent. Only the value 2 gives txt_accept an
@@ -149,17 +151,32 @@ public class CallNotificationActivity extends PermissionActivity {
     @Override
     protected void onResume() {
         // A "MyAction" broadcast closes this screen and stops the ring.
-        registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equalsIgnoreCase("MyAction")) {
-                    getIntent().getStringExtra("message");
-                    finish();
-                    ringtone.stop();
+        // Registered once, on the first resume, and unregistered at destroy.
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent.getAction().equalsIgnoreCase("MyAction")) {
+                        getIntent().getStringExtra("message");
+                        finish();
+                        ringtone.stop();
+                    }
                 }
-            }
-        }, new IntentFilter("MyAction"));
+            };
+            registerReceiver(broadcastReceiver, new IntentFilter("MyAction"));
+        }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving by any path stops the ring and the animation timer.
+        ringtone.stop();
+        timer.cancel();
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -28,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.TimerTask;
 
 /** Start a call from the chat, in-call controls, and the rules of the call screens (key sets, flags, decline). */
 @RunWith(RobolectricTestRunner.class)
@@ -198,5 +201,34 @@ public class CallJobsTest {
         video.findViewById(R.id.activity_hang_up_button).performClick();
         waitFor(video::isFinishing);
         assertEquals("Video", Backend.recorded("call-end").get(1).get("callType").getAsString());
+    }
+
+    private static long receivers(String action) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getIntentFilter().hasAction(action)).count();
+    }
+
+    @Test
+    public void leavingARingingScreenStopsTheRingTheTimerAndTheReceiver() {
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        Intent push = new Intent().putExtra("pageNo", 2).putExtra("userId", id(nora)).putExtra("NAME", "Nora");
+        ActivityController<CallNotificationActivity> video = Robolectric.buildActivity(CallNotificationActivity.class, push).setup();
+        ActivityController<AudioCallNotificationActivity> audio = Robolectric.buildActivity(AudioCallNotificationActivity.class, push).setup();
+        video.pause().resume();
+        audio.pause().resume();
+        assertEquals(1, receivers("MyAction"));
+        assertEquals(1, receivers("MyAction1"));
+        video.pause().stop().destroy();
+        audio.pause().stop().destroy();
+        assertEquals(0, receivers("MyAction") + receivers("MyAction1"));
+        assertFalse(video.get().ringtone.isPlaying());
+        assertFalse(audio.get().ringtone.isPlaying());
+        TimerTask nothing = new TimerTask() {
+            @Override
+            public void run() {
+            }
+        };
+        assertThrows(IllegalStateException.class, () -> video.get().timer.schedule(nothing, 0));
+        assertThrows(IllegalStateException.class, () -> audio.get().timer.schedule(nothing, 0));
     }
 }

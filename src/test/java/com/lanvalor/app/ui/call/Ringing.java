@@ -2,6 +2,8 @@ package com.lanvalor.app.ui.call;
 
 import android.net.Uri;
 
+import com.lanvalor.app.R;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -18,7 +20,7 @@ public final class Ringing {
      */
     public static Thread.UncaughtExceptionHandler allow() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse("android.resource://com.lanvalor.app/2131820560")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+                Uri.parse("android.resource://com.lanvalor.app/" + R.raw.ringtone)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             if (!t.getName().startsWith("Timer-")) {
@@ -29,8 +31,8 @@ public final class Ringing {
     }
 
     /**
-     * Ends the screens' Timer threads (the app never cancels them), so that none outlives its test and reaches the
-     * handler put back after it.
+     * Ends the screens' Timer threads (the app cancels them only when a screen is destroyed), so that none outlives its
+     * test and reaches the handler put back after it.
      */
     public static void stopTimers() throws ReflectiveOperationException, InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
