@@ -105,7 +105,7 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
      */
     public static DateChatRoomActivity instance;
     WouYouApplication app;
-    ChildEventListener childListener;
+    ChildEventListener childListener, lastKeyListener;
     DateChatAdapter.OnItemClickListener listener = this;
     StorageReference storageRef;
     @BindView(R.id.img_user)
@@ -481,7 +481,7 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
         DatabaseReference myRef = database.getReference("datechat").child(roomId);
         // Remembers the key of the newest message so the counters are refreshed once it has been loaded
         Query query = myRef.limitToLast(1);
-        query.addChildEventListener(new ChildEventListener() {
+        lastKeyListener = query.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String previousChildKey) {
                 Log.d("MessageSent", dataSnapshot.getKey());
@@ -711,6 +711,12 @@ public class DateChatRoomActivity extends PermissionActivity implements DateChat
         mSocket.off("leaveChat", leaveChat);
         mSocket.off("dateconfirmwithothers", dateconfirmwithothers);
         mSocket.off("confirmHeart", confirmHeart);
+        // Both message listeners stop with the screen.
+        if (childListener != null) {
+            DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("datechat").child(roomId);
+            myRef.limitToLast(1).removeEventListener(lastKeyListener);
+            myRef.removeEventListener(childListener);
+        }
         Utils.DATECHATROOM = "1";
         Utils.DATECHATROOMUSERID = "1";
         super.onDestroy();

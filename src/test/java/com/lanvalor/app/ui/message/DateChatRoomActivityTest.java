@@ -281,6 +281,9 @@ public class DateChatRoomActivityTest {
         String dance = DateKit.date(cara, "Dance");
         String other = DateKit.join(me, cara, dance, true);
         DateChatRoomActivity b = start(intent(dance, other, cara, false, false));
+        int shown = ((RecyclerView) a.findViewById(R.id.mRecyclerview)).getAdapter().getItemCount();
+        write(id(olga), 1);
+        assertEquals(shown, ((RecyclerView) a.findViewById(R.id.mRecyclerview)).getAdapter().getItemCount());
         ShadowDialog.reset();
         DateKit.leave(cara, dance, other);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.leftmsg) != null);
