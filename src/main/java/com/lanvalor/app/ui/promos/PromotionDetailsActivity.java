@@ -134,9 +134,9 @@ public class PromotionDetailsActivity extends PermissionActivity {
         	txt_desc.setText(promotionData.getPromotionId().getDescription());
         	txt_website.setText(promotionData.getPromotionId().getWebsite());
         	// Wraps the first three characters in parentheses, so "5551234567" becomes
-        	// "(555)1234567". The number needs at least three characters for substring(0, 3).
-        	txt_number.setText("(" + promotionData.getPromotionId().getPhoneNumber().substring(0, 3)
-                    + ")" + promotionData.getPromotionId().getPhoneNumber().substring(3));
+        	// "(555)1234567". A number shorter than three characters is shown as it is.
+        	String phone = promotionData.getPromotionId().getPhoneNumber();
+        	txt_number.setText(phone.length() < 3 ? phone : "(" + phone.substring(0, 3) + ")" + phone.substring(3));
         	txt_date.setText(Utils.getDateMonthName(promotionData.getPromotionId().getCreated()) + Utils.getDate2(
                     promotionData.getPromotionId().getCreated()) + " - " + Utils.getDateMonthName(promotionData.getPromotionId().getExpireDate()) + Utils.getDate2(
                     promotionData.getPromotionId().getExpireDate()));
@@ -258,8 +258,8 @@ public class PromotionDetailsActivity extends PermissionActivity {
                                 		txt_sortdesc.setText(data.getSortDescription());
                                 		txt_desc.setText(data.getDescription());
                                 		txt_website.setText(data.getWebsite());
-                                		txt_number.setText("(" + data.getPhoneNumber().substring(0, 3)
-                                                + ")" + data.getPhoneNumber().substring(3));
+                                		String phone = data.getPhoneNumber();
+                                		txt_number.setText(phone.length() < 3 ? phone : "(" + phone.substring(0, 3) + ")" + phone.substring(3));
                                 		txt_date.setText(Utils.getDateMonthName(data.getCreated()) + Utils.getDate2(
                                                 data.getCreated()) + " - " + Utils.getDateMonthName(data.getExpireDate()) + Utils.getDate2(
                                                 data.getExpireDate()));

@@ -15,10 +15,12 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanvalor.app.BackendSession;
 import com.lanvalor.app.R;
 import com.lanvalor.app.WebView.WebViewActivity;
+import com.lanvalor.app.modal.promotions.PromotionData;
 import com.lanvalor.app.ui.date.CreateDateActivity;
 import com.lanvalor.app.ui.date.CreateDatePreviewActivity;
 import com.lanvalor.app.ui.date.template.DateTemplateListActivity;
@@ -61,6 +63,12 @@ public class PromotionsJobTest {
         assertEquals("tel:(555)0100103", dial.getData().toString());
         tap(details.txt_website);
         assertEquals("http://127.0.0.1:8099/uploads/promo3.html", next(details, WebViewActivity.class).getIntent().getStringExtra("url"));
+
+        PromotionData noPhone = new Gson().fromJson("{\"promotionId\":{\"name\":\"Free entry\",\"phoneNumber\":\"\","
+                + "\"created\":\"2024-01-01T00:00:00.000Z\",\"expireDate\":\"2099-12-31T23:59:59.000Z\"}}", PromotionData.class);
+        PromotionDetailsActivity bare = Robolectric.buildActivity(PromotionDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PromotionDetailsActivity.class).putExtra("pageNo", 0).putExtra("data", noPhone)).setup().get();
+        assertEquals("", bare.txt_number.getText().toString());
     }
 
     @Test
