@@ -516,7 +516,8 @@ public class UserDetailActivity extends PermissionActivity implements StoriesPro
                             startActivity(intent);
                         }
                     } else if (pageNo == 13) {
-                        // For pageNo 13, only packages "5" and "6" get any action from the star.
+                        // For pageNo 13, packages "5" and "6" are capped as on the other pages;
+                        // other packages skip the cap and the position limit.
                         if (subscription.getSubscriptionPlan().getPackageId().equalsIgnoreCase("6") || subscription.getSubscriptionPlan().getPackageId().equalsIgnoreCase("5")) {
                             if (subscription.getTotalFriendRequest() < 6) {
                                 if (heartDetailModal.getUserId().getIsConnect() == 0) {
@@ -545,6 +546,20 @@ public class UserDetailActivity extends PermissionActivity implements StoriesPro
                                 showBuyAlert();
                             }
 
+                        } else if (heartDetailModal.getUserId().getIsConnect() == 0) {
+                            userId = heartDetailModal.getUserId().getId();
+                            userName = heartDetailModal.getUserId().getFirstName();
+                            Intent intent = new Intent(UserDetailActivity.this, MatchRequestActivity.class);
+                            intent.putExtra("id", userId);
+                            intent.putExtra("useritem", heartDetailModal);
+                            intent.putExtra("pageNo", 33);
+                            startActivity(intent);
+                        } else if (heartDetailModal.getUserId().getIsConnect() == 2) {
+                            alreadysent();
+                        } else {
+                            Intent intent = new Intent(UserDetailActivity.this, MainActivity.class);
+                            intent.putExtra("pageNo", 102);
+                            startActivity(intent);
                         }
                     }
                 } else {

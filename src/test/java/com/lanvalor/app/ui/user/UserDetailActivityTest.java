@@ -26,6 +26,7 @@ import com.lanvalor.app.R;
 import com.lanvalor.app.adapter.createdate.DateListAdapter;
 import com.lanvalor.app.modal.DateUser.OnlineUserModal;
 import com.lanvalor.app.modal.date.DateListModal;
+import com.lanvalor.app.modal.heratDetail.HeartDetailModal;
 import com.lanvalor.app.utils.AppSettings;
 
 import org.junit.After;
@@ -225,5 +226,7 @@ public class UserDetailActivityTest {
         assertEquals("DateRequestActivity1", star(3, date(n, 0), 0, "2", 9, 9));
         assertEquals("ViewDateRequestActivity1", star(3, date(n, 1), 0, "6", 0, 0));
         assertEquals("", star(7, person(n, 0), 0, "1", 0, 0));
+        HeartDetailModal heart = new Gson().fromJson("{\"userId\":{\"_id\":\"" + n + "\",\"firstName\":\"Nora\",\"isConnect\":0}}", HeartDetailModal.class);
+        assertEquals("MatchRequestActivity33", star(13, heart, 45, "1", 9, 9));
     }
 }
