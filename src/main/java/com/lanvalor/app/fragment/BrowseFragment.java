@@ -195,6 +195,8 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                // The fragment may have left its activity before the answer came.
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     ApiResponse newPassResponse = response.body();
                     if (newPassResponse.statusCode == 200) {
@@ -211,6 +213,7 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 if (mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
 
@@ -591,6 +594,7 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
 
             @Override
             public void onResponse(Call<DateListData> call, Response<DateListData> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
@@ -645,6 +649,7 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
 
             @Override
             public void onFailure(Call<DateListData> call, Throwable t) {
+                if (getActivity() == null) return;
                 if (mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
 
@@ -680,6 +685,7 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
 
             @Override
             public void onResponse(Call<DateListData> call, Response<DateListData> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     DateListData newPassResponse = response.body();
                     if (newPassResponse.statusCode == 200) {
@@ -702,6 +708,7 @@ public class BrowseFragment extends SupportFragment implements DateListAdapter.O
 
             @Override
             public void onFailure(Call<DateListData> call, Throwable t) {
+                if (getActivity() == null) return;
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ApiError(getActivity(), t);
