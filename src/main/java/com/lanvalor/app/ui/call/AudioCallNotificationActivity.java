@@ -141,8 +141,7 @@ public class AudioCallNotificationActivity extends PermissionActivity {
             txt_accept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The ringtone is stopped before leaving, since finish() alone does not stop a
-                    // playing Ringtone.
+                    // The ringtone is stopped at once, before the call screen opens.
                     ringtone.stop();
                     Intent acceptIntent = new Intent(AudioCallNotificationActivity.this, AudioActivity.class);
                     acceptIntent.putExtra("pageNo", Page);
